@@ -1,0 +1,259 @@
+package uni.UNI9AC334B
+
+import io.dcloud.uniapp.extapi.closeDialogPage
+import io.dcloud.uniapp.extapi.downloadFile
+import io.dcloud.uniapp.extapi.getElementById
+import io.dcloud.uniapp.extapi.navigateBack
+import io.dcloud.uniapp.extapi.setNavigationBarTitle
+import io.dcloud.uniapp.extapi.showModal
+import io.dcloud.uniapp.framework.OnBackPressOptions
+import io.dcloud.uniapp.framework.OnLoadOptions
+import io.dcloud.uniapp.framework.Page
+import io.dcloud.uniapp.framework.extapi.SetNavigationBarTitleOptions
+import io.dcloud.uniapp.framework.onBackPress
+import io.dcloud.uniapp.framework.onLoad
+import io.dcloud.uniapp.vue.ComponentInternalInstance
+import io.dcloud.uniapp.vue.CreateVueComponent
+import io.dcloud.uniapp.vue._cE
+import io.dcloud.uniapp.vue._cV
+import io.dcloud.uniapp.vue._nCS
+import io.dcloud.uniapp.vue._nP
+import io.dcloud.uniapp.vue._pS
+import io.dcloud.uniapp.vue.getCurrentInstance
+import io.dcloud.uniapp.vue.onMounted
+import io.dcloud.uniapp.vue.ref
+import io.dcloud.uniapp.vue.resolveComponent
+import io.dcloud.uniapp.vue.shared._nS
+import io.dcloud.uniapp.vue.unref
+import io.dcloud.uts.JSON
+import io.dcloud.uts.Map
+import io.dcloud.uts.UTSAndroid
+import io.dcloud.uts.UTSArray
+import io.dcloud.uts.UTSPromise
+import io.dcloud.uts.UTSRegExp
+import io.dcloud.uts._uA
+import io.dcloud.uts._uM
+import io.dcloud.uts._uO
+import io.dcloud.uts.atob
+import io.dcloud.uts.await
+import io.dcloud.uts.console
+import io.dcloud.uts.wrapUTSPromise
+import uts.sdk.modules.DCloudUniModal.ShowModalOptions
+import uts.sdk.modules.DCloudUniModal.UniShowModalResult
+import uts.sdk.modules.DCloudUniNetwork.DownloadFileFail
+import uts.sdk.modules.DCloudUniNetwork.DownloadFileOptions
+import uts.sdk.modules.DCloudUniNetwork.DownloadFileSuccess
+import uts.sdk.modules.DCloudUniWebView.UniWebViewElement
+import uts.sdk.modules.DCloudUniWebView.UniWebViewElementLoadDataOptions
+import uts.sdk.modules.DCloudUniWebView.UniWebViewMessageEvent
+import uts.sdk.modules.DCloudUniWebView.UniWebViewMessageEventDetail
+
+open class GenPagesWebviewRenderLandscape : Page {
+    constructor(__ins: ComponentInternalInstance, __renderer: String?) : super(__ins, __renderer) {
+    }
+
+    companion object {
+        var setup: (__props: GenPagesWebviewRenderLandscape) -> Any? = fun(__props: GenPagesWebviewRenderLandscape): Any? {
+            val __ins = getCurrentInstance()!!
+            val ctx = __ins.proxy as GenPagesWebviewRenderLandscape
+            val _cache = __ins.renderCache
+            var webviewElement: UniWebViewElement? = null
+            var mdStr = ""
+            var url = ""
+            var allowBack = false
+            var confirm = true
+            var deed = ""
+            var isDialog = false
+            var type: String = "htmlURL"
+            val src = ref("/static/mdRanderPage/index.html")
+            val showNavBar = ref(true)
+            val needCloseBtn = ref(true)
+            onMounted(fun(){
+                webviewElement = getElementById("web-view-landscape") as UniWebViewElement?
+            }
+            )
+            fun readFileText(filePath: String): UTSPromise<String> {
+                return wrapUTSPromise(suspend {
+                    (await(readFile(filePath, "utf-8"))).data as String
+                }
+                )
+            }
+            fun handlePostMessage(event: UniWebViewMessageEvent) {
+                val data = (event.detail as UniWebViewMessageEventDetail).data
+                for (rad in data) {
+                    val msg: CmdMsg__1? = if (rad != null) {
+                        try {
+                            val radType = UTSAndroid.`typeof`(rad)
+                            if (radType == "string") {
+                                JSON.parse<CmdMsg__1>(rad as String)
+                            } else {
+                                JSON.parse<CmdMsg__1>(JSON.stringify(rad))
+                            }
+                        }
+                         catch (err: Throwable) {
+                            console.log("【Error】数据转换错误: 源数据：", rad, "错误信息:", err)
+                            null
+                        }
+                    }
+                     else {
+                        null
+                    }
+                    if (msg == null) {
+                        continue
+                    }
+                    if (msg.cmd == "page-close") {
+                        allowBack = true
+                        confirm = false
+                        if (deed != "") {
+                            state.setH5Deed(deed)
+                        }
+                        if (msg.deed != null && msg.deed != "") {
+                            state.setH5Deed(msg.deed as String)
+                        }
+                        if (isDialog) {
+                            closeDialogPage(null)
+                        }
+                         else {
+                            navigateBack(null)?.finally({
+                            }
+                            )
+                        }
+                    }
+                }
+            }
+            // Sends the markdown text to the render page inside the web-view
+            fun renderMD() {
+                if (url != "/static/mdRanderPage/index.html") {
+                    return
+                }
+                webviewElement?.evalJS("\n\t\t\t(function(){\n\t\t\t\twindow.postMessage(" + JSON.stringify(_uO(
+                    "data" to mdStr
+                )) + ", '*');\n\t\t\t})();\n\t\t")
+                mdStr = ""
+            }
+            fun renderPage(): UTSPromise<Unit> {
+                return wrapUTSPromise(suspend w@{
+                    if (url == "") {
+                        return@w
+                    }
+                    if (type == "htmlURL") {
+                        var pattern: String = "^https?:\\/\\/"
+                        if (!UTSRegExp(pattern, "").test(url)) {
+                            return@w
+                        }
+                        src.value = url
+                    }
+                     else if (type == "mdURL") {
+                        downloadFile(DownloadFileOptions(url = url, success = fun(res: DownloadFileSuccess){
+                            readFileText(res.tempFilePath).then(fun(md: String){
+                                mdStr = md
+                                src.value = "/static/mdRanderPage/index.html"
+                            }
+                            )
+                        }
+                        , fail = fun(err: DownloadFileFail){
+                            console.log("downloadFile fail, err is:", err)
+                        }
+                        ))
+                    }
+                     else if (type == "htmlFile") {
+                        webviewElement?.loadData(UniWebViewElementLoadDataOptions(data = ""))
+                    }
+                     else if (type == "mdFile") {
+                        val md = await(readFileText(url))
+                        mdStr = md
+                        src.value = "/static/mdRanderPage/index.html"
+                    }
+                }
+                )
+            }
+            onLoad(fun(options: OnLoadOptions){
+                type = options.get("type") ?: "htmlURL"
+                url = atob(options.get("url") ?: "") ?: ""
+                var title = ""
+                title = options.get("title") ?: ""
+                if (options.get("confirm") != null && options.get("confirm") != "") {
+                    allowBack = options.get("confirm") != "true"
+                    confirm = !allowBack
+                }
+                if (options.get("deed") != null && options.get("deed") != "") {
+                    deed = options.get("deed") ?: ""
+                }
+                if (options.get("isDialog") != null && options.get("isDialog") == "true") {
+                    isDialog = true
+                }
+                if (options.get("showNavBar") != null && options.get("showNavBar") == "false") {
+                    showNavBar.value = false
+                }
+                if (options.get("needCloseBtn") != null && options.get("needCloseBtn") == "false") {
+                    needCloseBtn.value = false
+                }
+                setNavigationBarTitle(SetNavigationBarTitleOptions(title = title))
+                renderPage()
+            }
+            )
+            fun confirmModal() {
+                showModal(ShowModalOptions(title = "提示", content = "确定要离开吗？", showCancel = true, success = fun(res: UniShowModalResult){
+                    if (res.confirm) {
+                        allowBack = true
+                        if (deed != "") {
+                            state.setH5Deed(deed)
+                        }
+                        if (isDialog) {
+                            closeDialogPage(null)
+                        }
+                         else {
+                            navigateBack(null)?.finally({
+                            }
+                            )
+                        }
+                    }
+                }
+                , complete = { _ -> }
+                ))
+            }
+            fun handleClose() {
+                confirmModal()
+            }
+            onBackPress(fun(_: OnBackPressOptions): Boolean {
+                if (confirm) {
+                    confirmModal()
+                }
+                return !allowBack
+            }
+            )
+            return fun(): Any? {
+                val webViewComponent = resolveComponent("web-view")
+                return _cE("view", _uM("class" to "page-container", "style" to _nS(if (unref(showNavBar)) "background-color: #fff" else "")), _uA(
+                    _cV(unref(genComponentsCustomNavBarClass), _uM("style-type" to if (unref(showNavBar)) "old" else "new", "need-close-btn" to unref(needCloseBtn), "show-title" to false, "auto-back" to false, "onBack" to ::handleClose), null, 8, _uA(
+                        "style-type",
+                        "need-close-btn"
+                    )),
+                    _cV(webViewComponent, _uM("bounces" to false, "id" to "web-view-landscape", "class" to "web-view", "onLoad" to fun(){
+                        renderMD()
+                    }, "src" to unref(src), "onMessage" to ::handlePostMessage), null, 8, _uA(
+                        "onLoad",
+                        "src"
+                    ))
+                ), 4)
+            }
+        }
+        val styles: Map<String, Map<String, Map<String, Any>>> by lazy { 
+            _nCS(_uA(
+                styles0
+            ))
+        }
+        
+        val styles0: Map<String, Map<String, Map<String, Any>>>
+            get() {
+                return _uM("page-container" to _pS(_uM("width" to "100%", "height" to "100%", "position" to "relative", "display" to "flex", "flexDirection" to "column")), "web-view" to _pS(_uM("flexGrow" to 1, "flexShrink" to 1, "flexBasis" to "0%", "width" to "100%", "height" to "100%")))
+            }
+        
+        var inheritAttrs = true
+        var inject: Map<String, Map<String, Any?>> = _uM()
+        var emits: Map<String, Any?> = _uM()
+        var props = _nP(_uM())
+        var propsNeedCastKeys: UTSArray<String> = _uA()
+        var components: Map<String, CreateVueComponent> = _uM()
+    }
+}

@@ -1,0 +1,8 @@
+package uni.UNI9AC334B
+
+import io.dcloud.uts.gson.reflect.TypeToken
+
+fun PopupTypeFromStringify(): TypeToken<PopupType> {
+  // Anonymous subclass keeps PopupType as the runtime generic type Gson needs.
+  return object: TypeToken<PopupType>() {}
+}
