@@ -13,4 +13,6 @@ internal suspend fun appInitStorage() {
 	// A stored value that is not a String throws ClassCastException here.
 	setToken(if (token != null) token as String else "")
 	state.id_token = if (idToken != null) idToken as String else ""
+	// The stored token is the bearer of the student switched to last, so that student is current again.
+	if (token != null && token != "") state.sid = (await<Any?>(getStorage("lash_sid_cache")) ?: "") as String
 }

@@ -27,12 +27,12 @@ suspend fun applyGraphMsg(eventData: String?, runner: SerialTaskRunner, taskId: 
             null
         };
         // Null is passed on as well when eventData is missing or cannot be parsed.
-        state.setGraphMsg(graphMsg);
+        state.graphMsg = graphMsg;
     } catch (err: Throwable) {
         console.log(err);
     }
     
-    // This sits outside the try, so the task is completed even if setGraphMsg throws.
+    // This sits outside the try, so the task is completed even if the assignment throws.
     runner.completeTask(taskId);
     return;
 }

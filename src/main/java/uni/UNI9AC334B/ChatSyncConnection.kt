@@ -373,12 +373,13 @@ open class ChatSyncConnection: EventEmitter() {
 
       // 如果队列中还有消息，继续处理
       var processed = true // 已处理第一条
-      // Each tick emits one event, then any run of "message" events behind it. Example: [message,
-      // message, x, message] emits both messages, then x and the last message 100 ms later.
+      // Each tick emits one event, then any run of text chunks (type "", as the page reads them)
+      // behind it. Example: [text, text, x, text] emits both texts, then x and the last text 100 ms
+      // later.
       while (processed && this.messageQueue.length > 0) {
         val nextEvent = this.messageQueue[0]
-        // 连续处理 message 类型的事件
-        if ((nextEvent.type as String) == "message") {
+        // 连续处理文本分片（无事件名，type 为 ""）
+        if ((nextEvent.type as String) == "") {
           this.processQueueStep()
         } else {
           // 非消息事件，让出控制权

@@ -60,7 +60,7 @@ internal suspend fun chatSyncPlayTask(
 				if (taskItem == null || msgIsTTSSucc != null) {
 					if (msgIsTTSSucc != "fail" && msgIsTTSSucc != null) {
 						// 临时修改src 触发播放
-						runner.getPlayer().src = msgIsTTSSucc as String
+						runner.player.src = msgIsTTSSucc as String
 						var speed: Number = 1
 						val r1SpeedObj = currentRole.value?.tone?.find(fun(it: Tone): Boolean {
 							return it.type == "doubao2.0"
@@ -68,8 +68,9 @@ internal suspend fun chatSyncPlayTask(
 						if (r1SpeedObj !== null) {
 							speed = r1SpeedObj.speed ?: 1
 						} else {
+							// falls back to the 1.0 tone's speed
 							val r2SpeedObj = currentRole.value?.tone?.find(fun(it: Tone): Boolean {
-								return it.type == "doubao2.0"
+								return it.type == "doubao1.0"
 							})
 							if (r2SpeedObj !== null) {
 								speed = r2SpeedObj.speed ?: 1
@@ -77,7 +78,7 @@ internal suspend fun chatSyncPlayTask(
 						}
 						// Speed defaults to 1 and is snapped by closestSpeed before use.
 						speed = closestSpeed(speed)
-						runner.getPlayer().playbackRate = speed
+						runner.player.playbackRate = speed
 						startPlayerPlayTimer()
 						isFirstMsg.element = true
 						// Clears every cached TTS result, not only this message's entry.

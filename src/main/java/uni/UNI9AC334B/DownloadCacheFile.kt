@@ -29,14 +29,14 @@ suspend fun downloadCacheFile(
     await(semaphore.acquire())
     try {
         // 检查下载是否已暂停
-        if (cacheItem.element.state !== "downloading") {
+        if (cacheItem.element.state != "downloading") {
             // 下载已暂停，跳过此文件
             console.log("[cache] 下载已暂停，跳过文件: ${file.path}")
             // A pause does not count as a failure, so the file is not added to failedList.
             return // 不添加到失败列表，因为是暂停导致的
         }
         // 检查该文件在文件列表中是否已标记为已下载
-        val fileIndex = fileList.findIndex { f: CacheFileItem -> f.path === file.path }
+        val fileIndex = fileList.findIndex { f: CacheFileItem -> f.path == file.path }
         if (fileIndex >= 0 && fileList[fileIndex].downloaded) {
             // 文件已下载，跳过
             console.log("[cache] 文件已下载，跳过: ${file.path}")
@@ -56,7 +56,7 @@ suspend fun downloadCacheFile(
             return
         }
         // 再次检查下载是否已暂停
-        if (cacheItem.element.state !== "downloading") {
+        if (cacheItem.element.state != "downloading") {
             // 删除已下载的临时文件
             console.log("[cache] 下载已暂停，文件下载完成但暂不处理: ${file.path}")
             try {

@@ -54,7 +54,7 @@ class GameMsgCoroutine (
             }
             runner.completeTask(taskId);
         }
-        catch (error: java.lang.Throwable) {
+        catch (error: Throwable) {
             console.log(error)
         }
     }
@@ -85,7 +85,7 @@ class GameMsgCoroutine (
                 return null
             }
         }
-        catch (error: java.lang.Throwable) {
+        catch (error: Throwable) {
             // Anything thrown outside the inner parse, such as by stringify, is logged and gives
             // null.
             console.log("【Error】数据转换错误: 源数据：", data, "错误信息:", error)

@@ -1,5 +1,6 @@
 package uni.UNI9AC334B
 
+import io.dcloud.uniapp.extapi.getDeviceInfo
 import io.dcloud.uniapp.extapi.getElementById
 import io.dcloud.uniapp.vue.ComponentInternalInstance
 import io.dcloud.uniapp.vue.CreateVueComponent

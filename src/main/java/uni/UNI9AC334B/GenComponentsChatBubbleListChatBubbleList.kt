@@ -147,7 +147,7 @@ open class GenComponentsChatBubbleListChatBubbleList : VueComponent {
                     gotoBottom()
                 }
             }
-            , WatchOptions(null, null, true))
+            , WatchOptions(deep = true))
             return fun(): Any? {
                 return _cE("view", _uM("class" to "chat-bubble-list"), _uA(
                     _cE("view", _uM("class" to "arrow-btn-2-wrapper"), _uA(

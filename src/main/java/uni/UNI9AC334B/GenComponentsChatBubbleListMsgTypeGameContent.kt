@@ -68,7 +68,7 @@ open class GenComponentsChatBubbleListMsgTypeGameContent : VueComponent {
                         console.log("【Error】数据转换错误: 源数据：", source, "错误信息:", e);
                     }
                 }
-                return result ?: GameMsgType("", "", "", "", "", codeType = null);
+                return result ?: GameMsgType("", "", "", "", "");
             }
             );
             var coverUrl = ref("");
@@ -94,7 +94,7 @@ open class GenComponentsChatBubbleListMsgTypeGameContent : VueComponent {
                 if (content == null || content == "") {
                     return;
                 }
-                openDialogPage(OpenDialogPageOptions(url = "/pages/webview-render?type=htmlURL&confirm=true" + "&title=" + gameData.value.title + "&isDialog=true&showNavBar=false&url=" + btoa(extendParams(content, PageQuery(encodeURIComponent(state.context?.nickname ?: "") ?: "", state.currentTripId, state.token, false, if (isDev) {
+                openDialogPage(OpenDialogPageOptions(url = "/pages/webview-render?type=htmlURL&confirm=true" + "&title=" + gameData.value.title + "&isDialog=true&showNavBar=false&url=" + btoa(extendParams(content, PageQuery(encodeURIComponent(state.context?.nickname ?: "") ?: "", state.currentTripId, state.token, false, if (isDev()) {
                     "test"
                 } else {
                     "prod"

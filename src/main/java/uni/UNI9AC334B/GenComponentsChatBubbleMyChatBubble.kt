@@ -27,6 +27,7 @@ import io.dcloud.uts._uA
 import io.dcloud.uts._uM
 import io.dcloud.uts._uO
 import io.dcloud.uts.compareTo
+import io.dcloud.uts.clearTimeout
 import io.dcloud.uts.setTimeout
 
 open class GenComponentsChatBubbleMyChatBubble : VueComponent {
@@ -44,6 +45,7 @@ open class GenComponentsChatBubbleMyChatBubble : VueComponent {
             var containerObserver: UniResizeObserver? = null
             var contentObserver: UniResizeObserver? = null
             val fadeOut = ref(false)
+            var fadeTimer: Number? = null
             // Each new non-empty content is shown again and fades out after 3 seconds
             watch(fun(): String {
                 return __props.content
@@ -52,9 +54,11 @@ open class GenComponentsChatBubbleMyChatBubble : VueComponent {
                 // the fade.
                 if (newValue != "") {
                     // Clearing the flag removes fade-out, so a new message becomes fully visible
-                    // again before its 3000 ms timer runs.
+                    // again before its 3000 ms timer runs; the previous message's timer is
+                    // cleared so it cannot fade the new one early.
                     fadeOut.value = false
-                    setTimeout(fun() {
+                    clearTimeout(fadeTimer)
+                    fadeTimer = setTimeout(fun() {
                         fadeOut.value = true
                     }, 3000)
                 }

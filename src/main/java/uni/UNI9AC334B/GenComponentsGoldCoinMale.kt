@@ -57,7 +57,7 @@ open class GenComponentsGoldCoinMale : VueComponent {
         /**
          * A parent that omits coinCount renders 0.
          */
-        var props: Map<String, Map<String, Any>> = _nP(_uM("coinCount" to _uM("type" to "Number", "default" to 0)))
+        var props: Map<String, Map<String, Any?>> = _nP(_uM("coinCount" to _uM("type" to "Number", "default" to 0)))
         /**
          * Listed so that an incoming coinCount is cast to Number before use.
          */

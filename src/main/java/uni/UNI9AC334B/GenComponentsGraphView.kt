@@ -141,6 +141,7 @@ open class GenComponentsGraphView : VueComponent {
 				}, 300)
 			})
 
+			// Immediate, because the page mounts this view only once a graph message is set.
 			watch({state.graphMsg}, fun(){
 				// A null message leaves the current source, type and expansion unchanged.
 				if (state.graphMsg == null) {
@@ -162,7 +163,7 @@ open class GenComponentsGraphView : VueComponent {
 				} else {
 					isExpanded.value = false
 				}
-			}, WatchOptions( deep = true))
+			}, WatchOptions(immediate = true, deep = true))
 			
 			// === 遮罩点击：恢复默认位置 & 切换展开状态 ===
 			val handleMaskClick = fun() {

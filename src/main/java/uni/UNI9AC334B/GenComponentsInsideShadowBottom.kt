@@ -38,7 +38,7 @@ open class GenComponentsInsideShadowBottom : VueComponent {
             }
         }
         var inheritAttrs = true
-        var props: Map<String, Map<String, Any>> = _nP(_uM())
+        var props: Map<String, Map<String, Any?>> = _nP(_uM())
         var propsNeedCastKeys: UTSArray<String> = UTSArray<String>()
         var emits: Map<String, Any> = _uM()
         var components: Map<String, CreateVueComponent> = _uM<String, CreateVueComponent>()

@@ -49,7 +49,7 @@ open class GenComponentsTaskList : VueComponent {
             // border radii always match.
             val taskStyle = reactive<UTSJSONObject>(_uO("border-radius" to px(20)))
             val renderTaskList__scoped = fun(): Any? {
-                val _component_background_image = resolveEasyComponent("background-image", genUniModulesBackgroundImageComponentsBackgroundImageBackgroundImageClass)
+                val _component_background_image = resolveEasyComponent("background-image", GenUniModulesBackgroundImageComponentsBackgroundImageBackgroundImageClass)
                 // The whole list renders only when state.taskList has items; when it is empty,
                 // only a v-if comment placeholder is emitted.
                 return if (!numberEquals(unref(state).taskList.length, 0)) {
@@ -57,8 +57,8 @@ open class GenComponentsTaskList : VueComponent {
                         _cE("view", _uM("class" to "task-list-wrapper", "style" to _nS(unref(taskStyle))), _uA(
                             _cV(_component_background_image, _uM("style" to _nS(unref(taskStyle)), "image-style" to _uO("opacity" to 0.3), "src" to "/static/images/task-list/wood-grain.webp"), _uM("default" to withSlotCtx(fun(): UTSArray<Any> {
                                 return _uA(
-                                    _cV(unref(genComponentsInsideShadowTopClass)),
-                                    _cV(unref(genComponentsInsideShadowBottomClass)),
+                                    _cV(unref(GenComponentsInsideShadowTopClass)),
+                                    _cV(unref(GenComponentsInsideShadowBottomClass)),
                                     _cE("image", _uM("style" to _nS(_uM("position" to "absolute", "top" to "15px", "left" to "15px", "width" to "8px", "height" to "8px")), "src" to "/static/images/task-list/nail.png"), null, 4 /* STYLE */),
                                     _cE("image", _uM("style" to _nS(_uM("position" to "absolute", "top" to "15px", "right" to "15px", "width" to "8px", "height" to "8px")), "src" to "/static/images/task-list/nail.png"), null, 4 /* STYLE */),
                                     _cE("image", _uM("style" to _nS(_uM("position" to "absolute", "bottom" to "15px", "left" to "15px", "width" to "8px", "height" to "8px")), "src" to "/static/images/task-list/nail.png"), null, 4 /* STYLE */),

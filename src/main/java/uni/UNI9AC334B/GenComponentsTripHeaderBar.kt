@@ -70,7 +70,7 @@ open class GenComponentsTripHeaderBar: VueComponent {
                 // Flag 4 (STYLE) marks only `style` as dynamic on these nodes. Flag 8 with
                 // `coinCount` marks that as the only changing prop.
                 return _cE("view", _uM("class" to "header-bar", "style" to _nS(unref(headerStyle))), _uA(_cE("view", _uM("class" to "left", "style" to _nS(unref(leftStyle))), _uA(_cE("image", _uM("class" to "top-btn top-btn-back", "onClick" to onBackClick, "style" to _nS(unref(btnLeftStyle)), "src" to "/static/images/btn/TopBtnBack.png", "alt" to ""), null, 4)), 4 /* STYLE */), _cE("view", _uM("class" to "right"), _uA(_cE("image", _uM("class" to "top-btn top-btn-help", "onClick" to onHelpClickRef, "style" to _nS(unref(btnRightStyle)), "src" to "/static/images/btn/TopBtnHelp.png", "alt" to ""), null, 4), _cE("image", _uM("class" to "top-btn top-btn-map", "onClick" to onMapClickRef, "style" to _nS(unref(btnRightStyle)), "src" to "/static/images/btn/TopBtnMap.png", "alt" to ""), null, 4), _cV(
-                    unref(genComponentsGoldCoinClass),
+                    unref(GenComponentsGoldCoinClass),
                     _uM("coinCount" to (if (unref(state).context != null) {
                         // The `!!` cannot fail because `context` was checked just above. With no
                         // context, the coin counter shows 0.

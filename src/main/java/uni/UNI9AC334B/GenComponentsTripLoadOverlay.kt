@@ -108,7 +108,7 @@ open class GenComponentsTripLoadOverlay(__ins: ComponentInternalInstance): VueCo
                 return if (isTrue(_ctx.show)) {
                     _cE("view", _uM("key" to 0, "class" to "trip-load-root"), _uA(
                         _cE("view", _uM("class" to "trip-load-bg-wrap"), _uA(
-                            _cV(unref(genComponentsPageMintGradientBackgroundClass), _uM("show-corner-decor" to false), _uM("default" to withSlotCtx(fun(): UTSArray<Any> {
+                            _cV(unref(GenComponentsPageMintGradientBackgroundClass), _uM("show-corner-decor" to false), _uM("default" to withSlotCtx(fun(): UTSArray<Any> {
                                 return _uA(
                                     _cE("view", _uM("class" to "trip-load-slot-wrap"), _uA(
                                         _cE("view", _uM("class" to "trip-load-inner"), _uA(

@@ -36,7 +36,7 @@ suspend fun GenInitChatSyncPlayTask(
   // If the role fails to parse, it is only logged. currentRole keeps its previous value, which
   // then sets the playback rate.
   try {
-    currentRole.value = getRoleInfo(currentRoleId.element);
+    currentRole.value = getRoleInfo(currentRoleId.element)!!;
   }
   catch (e: Throwable) {
     console.log("[角色] 解析失败:", e);

@@ -119,7 +119,7 @@ open class GenPagesCourseCourse : Page {
             }
             val getList = ::gen_getList_fn
             val toPurchased = fun(url: String, item: ICourse): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend w@{
+                return wrapUTSPromise(w@{
                     // The chosen course is stored before navigation starts, so it is already in
                     // place when the detail page opens.
                     apiCacheState.purchasedCourseDetail = item
@@ -136,10 +136,11 @@ open class GenPagesCourseCourse : Page {
             fun gen_refreshList_fn() {
                 // Logged out: no request is made and the current courses are left as they are.
                 if (state.token != "") {
-                    // Deferred to the next tick; finally_ stops the pull-down spinner whether the
-                    // load succeeds or fails.
+                    // Deferred to the next tick; finally_ stops the pull-down spinner and ends the
+                    // loading state whether the load succeeds or fails.
                     nextTick(fun() {
                         getList().finally_(fun() {
+                            loading.value = false
                             uni_stopPullDownRefresh()
                         })
                     })
@@ -157,7 +158,7 @@ open class GenPagesCourseCourse : Page {
                 refreshList()
             })
             return fun(): Any? {
-                return _cV(unref(genComponentsPageMintGradientBackgroundClass), null, _uM("default" to withSlotCtx(fun(): UTSArray<Any> {
+                return _cV(unref(GenComponentsPageMintGradientBackgroundClass), null, _uM("default" to withSlotCtx(fun(): UTSArray<Any> {
                     return _uA(
                         _cE("view", _uM("class" to "course-header"), _uA(
                             _cE("view", _uM("class" to "status_bar")),
@@ -176,7 +177,7 @@ open class GenPagesCourseCourse : Page {
                                     _cE(Fragment, null, RenderHelpers.renderList(unref(courses), fun(course, __key, __index, _cached): Any {
                                         // First header image, or "" when the list is null or
                                         // empty.
-                                        return _cV(unref(genPagesCourseComponentsCourseItemClass), _uM("key" to __key, "image-src" to (if (course.header_images != null) {
+                                        return _cV(unref(GenPagesCourseComponentsCourseItemClass), _uM("key" to __key, "image-src" to (if (course.header_images != null) {
                                             if (course.header_images!!.length > 0) {
                                                 course.header_images!![0]
                                             } else {

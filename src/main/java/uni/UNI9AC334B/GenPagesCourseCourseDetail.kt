@@ -301,16 +301,18 @@ open class GenPagesCourseCourseDetail : Page {
                                     _cC("v-if", true)
                                 }
                             )),
+                            // The active tab and its text take tab-active, the class the
+                            // stylesheet darkens.
                             _cE("view", _uM("class" to "course-tabs"), _uA(
                                 _cE("view", _uM("class" to _nC(_uA(
                                     "tab",
-                                    if (isActive.value(0)) "active" else ""
+                                    if (isActive.value(0)) "tab-active" else ""
                                 )), "onClick" to fun() { switchTab(0) }), _uA(
                                     _cE("view", _uM("class" to "tab-content"), _uA(
                                         _cE("text", _uM("class" to _nC(_uA(
                                             "tab-text",
                                             if (isActive.value(0)) {
-                                                "active"
+                                                "tab-active"
                                             } else {
                                                 ""
                                             }
@@ -329,13 +331,13 @@ open class GenPagesCourseCourseDetail : Page {
                                 )),
                                 _cE("view", _uM("class" to _nC(_uA(
                                     "tab",
-                                    if (isActive.value(1)) "active" else ""
+                                    if (isActive.value(1)) "tab-active" else ""
                                 )), "onClick" to fun() { switchTab(1) }), _uA(
                                     _cE("view", _uM("class" to "tab-content"), _uA(
                                         _cE("text", _uM("class" to _nC(_uA(
                                             "tab-text",
                                             if (isActive.value(1)) {
-                                                "active"
+                                                "tab-active"
                                             } else {
                                                 ""
                                             }
@@ -351,13 +353,13 @@ open class GenPagesCourseCourseDetail : Page {
                                 )),
                                 _cE("view", _uM("class" to _nC(_uA(
                                     "tab",
-                                    if (isActive.value(2)) "active" else ""
+                                    if (isActive.value(2)) "tab-active" else ""
                                 )), "onClick" to fun() { switchTab(2) }), _uA(
                                     _cE("view", _uM("class" to "tab-content"), _uA(
                                         _cE("text", _uM("class" to _nC(_uA(
                                             "tab-text",
                                             if (isActive.value(2)) {
-                                                "active"
+                                                "tab-active"
                                             } else {
                                                 ""
                                             }
@@ -462,7 +464,7 @@ open class GenPagesCourseCourseDetail : Page {
         var inheritAttrs: Boolean = true
         var inject: Map<String, Map<String, Any?>> = _uM()
         var emits: Map<String, Any?> = _uM()
-        var props: Map<String, Map<String, Any>> = _nP(_uM())
+        var props: Map<String, Map<String, Any?>> = _nP(_uM())
         var propsNeedCastKeys: UTSArray<String> = UTSArray()
         var components: Map<String, CreateVueComponent> = _uM()
     }

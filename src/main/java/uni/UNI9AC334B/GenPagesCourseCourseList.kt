@@ -69,7 +69,7 @@ open class GenPagesCourseCourseList : Page {
             }
             val onLessonContinue = ::gen_onLessonContinue_fn
             return fun(): Any? {
-                return _cV(unref(genComponentsPageMintGradientBackgroundClass), null, _uM("default" to withSlotCtx(fun(): UTSArray<Any> {
+                return _cV(unref(GenComponentsPageMintGradientBackgroundClass), null, _uM("default" to withSlotCtx(fun(): UTSArray<Any> {
                     return _uA(
                         _cE("view", _uM("class" to "course-header"), _uA(
                             _cE("view", _uM("class" to "status_bar")),
@@ -85,13 +85,13 @@ open class GenPagesCourseCourseList : Page {
                             ))
                         )),
                         _cE("view", _uM("class" to "course-list-stats-slot"), _uA(
-                            _cV(unref(genPagesCourseComponentsCourseStatsSummaryClass), _uM("completed-count" to unref(completedCount), "in-progress-count" to unref(inProgressCount), "locked-count" to unref(lockedCount), "total-lessons" to unref(totalLessons)), null, 8, _uA("completed-count", "in-progress-count", "locked-count", "total-lessons"))
+                            _cV(unref(GenPagesCourseComponentsCourseStatsSummaryClass), _uM("completed-count" to unref(completedCount), "in-progress-count" to unref(inProgressCount), "locked-count" to unref(lockedCount), "total-lessons" to unref(totalLessons)), null, 8, _uA("completed-count", "in-progress-count", "locked-count", "total-lessons"))
                         )),
                         _cE("scroll-view", _uM("class" to "course-page", "style" to _nS(_uM("flex" to "1"))), _uA(
                             _cE("view", _uM("class" to "course-list-scroll-inner"), _uA(
-                                _cV(unref(genPagesCourseComponentsCourseExpandableCardClass), _uM("image-src" to "/static/images/course/course-empty.png", "title" to "原始人的火", "description" to "我是课程介绍，示例文案用于展示排版效果。", "mode" to "completed", "progress" to 100, "lessons" to lessonListCompleted, "onToggle" to onLessonToggle, "onClick" to onDemoCardClick)),
-                                _cV(unref(genPagesCourseComponentsCourseExpandableCardClass), _uM("image-src" to "/static/images/course/course-empty.png", "title" to "原始人的火", "description" to "我是课程介绍，示例文案用于展示排版效果。", "mode" to "inProgress", "progress" to 40, "lessons" to lessonListUnlockCurrent, "default-expanded" to true, "onToggle" to onLessonToggle, "onContinue" to onLessonContinue)),
-                                _cV(unref(genPagesCourseComponentsCourseExpandableCardClass), _uM("image-src" to "/static/images/course/course-empty.png", "title" to "原始人的火", "description" to "完成上一课解锁", "mode" to "locked", "onClick" to onDemoCardClick))
+                                _cV(unref(GenPagesCourseComponentsCourseExpandableCardClass), _uM("image-src" to "/static/images/course/course-empty.png", "title" to "原始人的火", "description" to "我是课程介绍，示例文案用于展示排版效果。", "mode" to "completed", "progress" to 100, "lessons" to lessonListCompleted, "onToggle" to onLessonToggle, "onClick" to onDemoCardClick)),
+                                _cV(unref(GenPagesCourseComponentsCourseExpandableCardClass), _uM("image-src" to "/static/images/course/course-empty.png", "title" to "原始人的火", "description" to "我是课程介绍，示例文案用于展示排版效果。", "mode" to "inProgress", "progress" to 40, "lessons" to lessonListUnlockCurrent, "default-expanded" to true, "onToggle" to onLessonToggle, "onContinue" to onLessonContinue)),
+                                _cV(unref(GenPagesCourseComponentsCourseExpandableCardClass), _uM("image-src" to "/static/images/course/course-empty.png", "title" to "原始人的火", "description" to "完成上一课解锁", "mode" to "locked", "onClick" to onDemoCardClick))
                             ))
                         ), 4)
                     )

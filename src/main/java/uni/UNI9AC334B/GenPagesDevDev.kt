@@ -32,7 +32,7 @@ import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
 import uts.sdk.modules.DCloudUniShowLoading.ShowLoadingOptions
 
 open class GenPagesDevDev : Page {
-    constructor(__ins: ComponentInternalInstance, __renderer: String) : super(__ins, __renderer) {}
+    constructor(__ins: ComponentInternalInstance, __renderer: String?) : super(__ins, __renderer) {}
     companion object {
         @Suppress("UNUSED_VARIABLE")
         var setup: GenPagesDevDev.() -> Any? = fun GenPagesDevDev.(): Any? {

@@ -191,10 +191,10 @@ open class GenPagesIndexIndex : Page {
                     } else if (item.content_link.startsWith("/")) {
                         navigateTo(item.content_link);
                     } else if (item.content_link.startsWith("http://") || item.content_link.startsWith("https://")) {
-                        // The web address goes after url= unchanged and becomes the last query
-                        // parameter of the webview page.
+                        // The web address is base64-encoded (the webview page decodes it with
+                        // atob) and becomes the last query parameter of the webview page.
                         uni_navigateTo(NavigateToOptions(
-                            url = "/" + "pages/webview-render?type=htmlURL&confirm=false&url=" + item.content_link
+                            url = "/" + "pages/webview-render?type=htmlURL&confirm=false&url=" + btoa(item.content_link)
                         ));
                     } else {
                         console.log("[home] \u672A\u77E5\u7684\u94FE\u63A5\u7C7B\u578B:", item.content_link);
@@ -327,6 +327,7 @@ open class GenPagesIndexIndex : Page {
             // Fires on every page show, including returns from pages opened by onItemClick, so the
             // header and banners pick up changes made elsewhere.
             onPageShow(fun(){
+                wrapUTSPromise(suspend { checkUpgradeOnce() });
                 loadUserProfile().`catch`(fun(e: Any?){
                     console.log(e);
                 }

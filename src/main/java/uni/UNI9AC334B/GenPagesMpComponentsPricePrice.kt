@@ -73,7 +73,7 @@ open class GenPagesMpComponentsPricePrice : VueComponent {
             }
             )
             val totalPrice = computed<String>(fun(): String {
-                return formatPrice(props.price, props.decimals)
+                return formatPrice(priceValue.value, props.decimals)
             }
             )
             // An empty string is returned when there is no original price; the render function
@@ -102,7 +102,7 @@ open class GenPagesMpComponentsPricePrice : VueComponent {
                     }
                     ,
                     if (priceValue.value >= 0) {
-                        // The price is formatted from the raw prop, not from priceValue.
+                        // The price is formatted from the clamped priceValue.
                         _cE("text", _uM("key" to 2, "class" to "price-value", "style" to _nS(_ctx.priceStyle)), _tD(totalPrice.value), 5)
                     } else {
                         _cC("v-if", true)

@@ -161,7 +161,7 @@ open class GenPagesMpCourseDetail : Page {
         var inheritAttrs = true;
         var inject: Map<String, Map<String, Any>> = _uM();
         var emits: Map<String, Any?> = _uM();
-        var props: Map<String, Map<String, Any>> = _nP(_uM());
+        var props: Map<String, Map<String, Any?>> = _nP(_uM());
         var propsNeedCastKeys: UTSArray<String> = UTSArray();
         var components: Map<String, CreateVueComponent> = _uM();
         private fun buildReservationQuery(
@@ -311,7 +311,7 @@ open class GenPagesMpCourseDetail : Page {
                     val res = getCourseById(id).await();
                     // The cast to IApiResponse sits inside the outer try, so a response of another
                     // type lands in the network-failure toast.
-                    val data = (res as IApiResponse).data;
+                    val data = (res as IApiResponse<ICourse?>).data;
                     // the payload may arrive either as a JSON string or as an object
                     val course: ICourse? = if (data == null) {
                         null;
@@ -339,7 +339,7 @@ open class GenPagesMpCourseDetail : Page {
                         originalPrice.value = course.original_price;
                         name.value = course.name;
                         tags.value = course.tags;
-                        hasTrial.value = course.has_trial;
+                        hasTrial.value = course.has_trial ?: false;
                         descriptionImages.value = course.description_images;
                         trialPrice.value = course.trial_price;
                     } else {

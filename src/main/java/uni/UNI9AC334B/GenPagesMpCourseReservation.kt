@@ -27,8 +27,8 @@ open class GenPagesMpCourseReservation : Page {
             val __ins = getCurrentInstance()!!
             val _ctx = __ins.proxy as GenPagesMpCourseReservation
             val _cache = __ins.renderCache
-            val fmtTime = fun(datetime: String) {
-                formatDateTime(datetime)
+            val fmtTime = fun(datetime: String): String {
+                return formatDateTime(datetime)
             }
             val _px = fun(number: Number): String {
                 return px(number)
@@ -99,7 +99,9 @@ open class GenPagesMpCourseReservation : Page {
             val handleAddContact = fun(){
                 uni_navigateTo(NavigateToOptions(url = "/pages/mp/my/contact/list?type=pick"))
             }
-            val handleRemoveContact = fun(index: String){}
+            val handleRemoveContact = fun(index: String){
+                state.selectedContactIds = state.selectedContactIds.filter(fun(sid: String): Boolean { return sid != index })
+            }
             // Both times must be non-empty, otherwise this returns "". Only the start carries a
             // date: "MM-DD HH:mm-HH:mm". If parsing throws, the raw strings are joined with " - ".
             val formatTime = fun(start: String, end: String): String {
@@ -119,7 +121,7 @@ open class GenPagesMpCourseReservation : Page {
             // submitting disables the pay button, and setting qrcodeText, orderNumber and
             // qrcodePopupVisible opens the payment QR popup.
             val handleSubmitOrder = fun(): UTSPromise<Unit> {
-                return submitOrder(
+                return wrapUTSPromise { submitOrder(
                     selectedSubaccounts,
                     submitting,
                     sessionId,
@@ -128,7 +130,7 @@ open class GenPagesMpCourseReservation : Page {
                     qrcodeText,
                     orderNumber,
                     qrcodePopupVisible
-                )
+                ) }
             }
             // The QR popup's confirm action closes the popup only after the payment check reports
             // success. Otherwise the popup stays open and a toast asks the user to retry. The
@@ -148,13 +150,13 @@ open class GenPagesMpCourseReservation : Page {
             // input. The check is handed the refs that the tip text, footer discount and deadline
             // read, so its outcome drives those parts of the page.
             watch(inviteCode, fun(val1: String, oldVal: String): UTSPromise<Unit> {
-                return checkInviteCode(
+                return wrapUTSPromise { validateInviteCode(
                     val1,
                     courseId,
                     inviteTip,
                     discountAmount,
                     inviteCodeDeadline
-                )
+                ) }
             }
             )
             // These query keys mix camelCase and snake_case and must match what the caller puts in
@@ -162,7 +164,7 @@ open class GenPagesMpCourseReservation : Page {
             // student and is multiplied by the selected count.
             onLoad(fun(options: OnLoadOptions){
                 console.log("页面加载参数", options)
-                val o = options as UTSJSONObject
+                val o = UTSJSONObject(options)
                 courseId.value = getUrlInt(o, "courseId", 0)
                 sessionId.value = getUrlInt(o, "session_id", 0)
                 price.value = getUrlNumber(o, "price", 0)
@@ -205,7 +207,7 @@ open class GenPagesMpCourseReservation : Page {
                                                     }
                                                 )),
                                                 _cE("view", _uM("class" to "payment-section"), _uA(
-                                                    _cV(unref(GenPagesMpComponentsFormButtonClass), _uM("disabled" to submitting.value, "backgroundColor" to "#FA6401", "textColor" to "#FFFFFF", "onClick" to handleSubmitOrder), _uM(
+                                                    _cV(unref(GenPagesMpComponentsFormButtonClass), _uM("disabled" to submitting.value, "bgColor" to "#FA6401", "textColor" to "#FFFFFF", "onClick" to handleSubmitOrder), _uM(
                                                         "default" to withSlotCtx(fun(): UTSArray<Any> {
                                                             return _uA(" 微信支付")
                                                         }),
@@ -267,7 +269,7 @@ open class GenPagesMpCourseReservation : Page {
                                         _cE("text", _uM("class" to "text-normal"), "及其中的安全与健康注意事项")
                                     ), 4)
                                 ), 4),
-                                _cE("view", _uM("class" to "invite-code-section", "style" to _nS(_uM("bottom" to 0, "paddingTop" to ("" + _px(10)), "paddingBottom" to (footerSpace.value + "20px"), "backgroundColor" to "rgba(249, 249, 249, 1)"))), _uA(
+                                _cE("view", _uM("class" to "invite-code-section", "style" to _nS(_uM("bottom" to 0, "paddingTop" to ("" + _px(10)), "paddingBottom" to ((parseFloat(footerSpace.value) + 20).toString(10) + "px"), "backgroundColor" to "rgba(249, 249, 249, 1)"))), _uA(
                                     _cE("text", _uM("class" to "text-link margin-bottom-area", "onClick" to fun(){
                                         inviteVisible.value = true
                                     }), "我有邀请码", 8, _uA("onClick")),
@@ -327,9 +329,9 @@ open class GenPagesMpCourseReservation : Page {
                         }),
                         "_" to 1
                     ), 8, _uA("modelValue", "onUpdate:modelValue")),
-                    _cV(unref(GenPagesMpCourseComponentsQrcodePaymentPopupClass), _uM("modelValue" to qrcodePopupVisible.value, "onUpdate:modelValue" to fun(value: Boolean){
+                    _cV(unref(GenPagesMpCourseComponentsQrcodePaymentPopupClass), _uM("visible" to qrcodePopupVisible.value, "onUpdate:visible" to fun(value: Boolean){
                         qrcodePopupVisible.value = value
-                    }, "name" to courseName.value, "payableDisplay" to totalPrice.value, "qrcodeText" to qrcodeText.value, "onConfirm" to closeQrcodePopup), null, 8, _uA("modelValue", "onUpdate:modelValue", "name", "payableDisplay", "qrcodeText"))
+                    }, "name" to courseName.value, "payableDisplay" to totalPrice.value, "qrcodeText" to qrcodeText.value, "onConfirm" to closeQrcodePopup), null, 8, _uA("visible", "onUpdate:visible", "name", "payableDisplay", "qrcodeText"))
                 ), 64)
             }
         }

@@ -167,7 +167,7 @@ open class GenPagesMpMyContactEdit : Page {
             // to true so a back press during the relaunch stays blocked.
             val exit = fun(): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend {
-                    setIdToken("").await()
+                    storeIdToken("")
                     setToken("").await()
                     state.sid = ""
                     state.phone = null
@@ -192,10 +192,10 @@ open class GenPagesMpMyContactEdit : Page {
                 return nameRegex.test(name)
             }
             // parseInt reads a leading number, so "25abc" passes as 25. Accepted ages are 1
-            // through 119; "0", "120" and "" are rejected.
+            // through 120; "0", "121" and "" are rejected.
             val isValidAge = fun(ageStr: String): Boolean {
                 val age = parseInt(ageStr)
-                return !isNaN(age) && age > 0 && age < 120
+                return !isNaN(age) && age > 0 && age <= 120
             }
             // Submits the form, creating a subaccount or updating the one in sid depending on
             // type. The loadding flag blocks a second submit while one is running. Every early

@@ -108,7 +108,7 @@ open class GenPagesMpMyMy : Page {
                 return wrapUTSPromise(suspend {
                     // Both the id token and the token are emptied. isLoggedIn turns false as soon
                     // as the token is "", which also switches the button label.
-                    await(setIdToken(""))
+                    storeIdToken("")
                     await(setToken(""))
                     userLoaded.value = false
                     nickname.value = "未登录"

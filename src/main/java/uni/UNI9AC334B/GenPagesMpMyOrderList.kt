@@ -175,7 +175,7 @@ open class GenPagesMpMyOrderList : Page {
                             val course_id = item.session.course_id;
                             // One request per session, not per course: two sessions of the same
                             // course fetch it twice.
-                            pendingCoursePromises.push(getCourseById(course_id).then(fun(response: IApiResponse){
+                            pendingCoursePromises.push(getCourseById(course_id).then(fun(response: IApiResponse<ICourse?>){
                                 getCourseByIdCount++;
                                 if (response.data != null) {
                                     // Cached in sessionMap so later loads skip both the session
@@ -197,7 +197,7 @@ open class GenPagesMpMyOrderList : Page {
                     }
                     // Waits for both order details and courses before touching detailList, since
                     // each item needs its status and its course.
-                    return@w UTSPromise.all(orderDetailPromises.concat(pendingCoursePromises)).then(fun(){
+                    await(UTSPromise.all(orderDetailPromises.concat(pendingCoursePromises))); run {
                         // Add the courses that were already cached
                         run {
                             var i: Number = 0
@@ -241,7 +241,6 @@ open class GenPagesMpMyOrderList : Page {
                         console.log("总请求次数: " + (1 + getOrderDetailCount + getSessionByIdCount + getCourseByIdCount).toString(10) + " 次");
                         console.log("==================================");
                     }
-                    );
                 });
             }
             val loadOrderStatuses = ::gen_loadOrderStatuses_fn

@@ -251,7 +251,7 @@ open class GenPagesMpMyReportList : Page {
                                         _cE("view", _uM("class" to "course-info", "style" to _nS(_uM("marginBottom" to "" + _px(12)))), _uA(
                                             _cE("view", _uM("class" to "course-warp"), _uA(
                                                 _cE("view", _uM("style" to _nS(_uM("width" to "" + _px(100), "height" to "" + _px(100), "borderRadius" to "" + _px(10), "overflow" to "hidden", "backgroundColor" to "#F5F5F5"))), _uA(
-                                                    _cE("image", _uM("style" to _nS(_uM("width" to "" + _px(100), "height" to "" + _px(100))), "src" to item.courseDetail?.cover_images?.get(0), "mode" to "aspectFill"), null, 12, _uA(
+                                                    _cE("image", _uM("style" to _nS(_uM("width" to "" + _px(100), "height" to "" + _px(100))), "src" to item.imageUrl, "mode" to "aspectFill"), null, 12, _uA(
                                                         "src"
                                                     ))
                                                 ), 4),
@@ -290,7 +290,7 @@ open class GenPagesMpMyReportList : Page {
         open var inheritAttrs = true
         open var inject: Map<String, Map<String, Any>> = _uM()
         open var emits: Map<String, Any> = _uM()
-        open var props: Map<String, Map<String, Any>> = _nP(_uM())
+        open var props: Map<String, Map<String, Any?>> = _nP(_uM())
         open var propsNeedCastKeys: UTSArray<String> = UTSArray<String>()
         open var components: Map<String, CreateVueComponent> = _uM()
     }

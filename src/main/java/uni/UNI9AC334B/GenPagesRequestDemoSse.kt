@@ -86,8 +86,8 @@ open class GenPagesRequestDemoSse : Page {
             }
             val closeMap = ::gen_closeMap_fn;
             // 对话结束后不再处理消息与请求
-            var isChatEnd = false;
-            var isOnBack = false;
+            val isChatEnd = kotlin.jvm.internal.Ref.BooleanRef();
+            val isOnBack = kotlin.jvm.internal.Ref.BooleanRef();
             onBackPress(fun(_options: OnBackPressOptions): Boolean? {
                 // 地图
                 if (isOpenMap.value) {
@@ -95,28 +95,28 @@ open class GenPagesRequestDemoSse : Page {
                     return true;
                 }
                 // After "end", every back press is swallowed without a prompt.
-                if (isChatEnd) {
+                if (isChatEnd.element) {
                     return true;
                 }
                 // Confirming only sets the flag. Cancelling leaves it false, so complete does
                 // nothing and the page stays.
                 uni_showModal(ShowModalOptions(title = "提示", content = "确定要离开吗？", showCancel = true, success = fun(res: UniShowModalResult) {
                     if (res.confirm) {
-                        isOnBack = true;
+                        isOnBack.element = true;
                     }
                 }, complete = fun(_res: Any?) {
                     // navigateBack is called before isOnBack is reset. If it re-enters this
                     // handler synchronously, the handler returns false and the navigation goes
                     // through instead of opening a second modal.
-                    if (isOnBack) {
+                    if (isOnBack.element) {
                         uni_navigateBack(null);
                     }
-                    isOnBack = false;
+                    isOnBack.element = false;
                 }));
                 // The modal answers asynchronously, so on a fresh press isOnBack is still false
                 // here and the press is always intercepted. Leaving the page happens only through
                 // navigateBack in the complete callback.
-                return !isOnBack;
+                return !isOnBack.element;
             });
             // ===============================组件切换===============================\
             val activeComponent = ref("none");
@@ -223,9 +223,9 @@ open class GenPagesRequestDemoSse : Page {
             val bumpTripLoadProgress = ::gen_bumpTripLoadProgress_fn;
             // The bar jumps to 100 when the runner starts its first task, whatever stage the
             // connection has reached.
-            runner.setOnFirstTaskBegin(fun(){
+            runner.onFirstTaskBegin = fun(){
                 setTripLoadProgress(100);
-            });
+            };
             fun gen_onTripLoadReachedFull_fn() {
                 // 清除定时器，避免多次调用
                 val tripLoadTimer = loadingTipTimer;
@@ -253,6 +253,8 @@ open class GenPagesRequestDemoSse : Page {
                 }
             });
             var mapOpenedByAction = false;
+            // Set by an "action" of "trip"; the next "close" then sends "guide".
+            val actionTrip = kotlin.jvm.internal.Ref.BooleanRef();
             val connection = ChatSyncConnection();
             // 播放类任务ID
             val toResolveIds = UTSArray<Number>();
@@ -554,7 +556,7 @@ open class GenPagesRequestDemoSse : Page {
             // Only "debug" message events and errors from this request are handled here; the
             // conversation itself is handled by the ChatSync "message" listener.
             fun checkRequestTask(type: String = "chat", data: Any = _uO(), coordchange: Boolean = false) {
-                if (isChatEnd) {
+                if (isChatEnd.element) {
                     return;
                 }
                 // The input box is hidden before the trip id check, so it stays hidden even when
@@ -591,6 +593,17 @@ open class GenPagesRequestDemoSse : Page {
                     console.log("error2", error);
                 }
             }
+            // The split-off bodies (setupTripStart, runActionTripCloseTask) post their action through
+            // this, with the page's own end flag and input box.
+            val requestAction = fun(_ended: kotlin.jvm.internal.Ref.BooleanRef, _chat: Ref<Boolean>, type: String){
+                checkRequestTask(type);
+            };
+            // The current role in a holder, for the split-off task bodies that read it when they run.
+            fun roleRef(): kotlin.jvm.internal.Ref.ObjectRef<String> {
+                val holder = kotlin.jvm.internal.Ref.ObjectRef<String>();
+                holder.element = currentRole;
+                return holder;
+            }
             fun gen_onCanvasDeed_fn(deed: String) {
                 console.log("Canvas deed:", deed);
                 checkRequestTask("chat", _uO("input" to _uO("role" to "user", "deed" to deed)));
@@ -619,7 +632,7 @@ open class GenPagesRequestDemoSse : Page {
                 // Most control messages become queue tasks in arrival order, so their effect waits
                 // behind earlier playback. Everything is dropped after "end".
                 connection.on("message", fun(event: UniMessageEvent){
-                    if (isChatEnd) {
+                    if (isChatEnd.element) {
                         return;
                     }
                     val type = event.type ?: "";
@@ -787,9 +800,10 @@ open class GenPagesRequestDemoSse : Page {
                                 return wrapUTSPromise(suspend {
                                     if (data == "map") {
                                         mapOpenedByAction = true;
-                                        openMap();
                                     }
-                                    runner.completeTask(taskId);
+                                    // "map" opens the map (clearing mapCanReturn); "trip" marks the
+                                    // next close to send "guide". The body completes the task.
+                                    handleEventAction(data, actionTrip, openMap, runner, taskId);
                                 });
                             });
                         }
@@ -798,10 +812,11 @@ open class GenPagesRequestDemoSse : Page {
                                 return wrapUTSPromise(suspend {
                                     // The input box stays hidden once the chat has ended.
                                     mapOpenedByAction = false;
-                                    if (!isChatEnd) {
+                                    if (!isChatEnd.element) {
                                         showInputBox.value = true;
                                     }
-                                    runner.completeTask(taskId);
+                                    // After an "action" of "trip" this sends "guide"; it completes the task.
+                                    runActionTripCloseTask(actionTrip, runner, taskId, isChatEnd, showInputBox, requestAction);
                                 });
                             });
                         }
@@ -810,7 +825,9 @@ open class GenPagesRequestDemoSse : Page {
                                 return wrapUTSPromise(suspend {
                                     showInputBox.value = true;
                                     showChatArea.value = true;
-                                    runner.completeTask(taskId);
+                                    // "+coord"/"-coord" set state.coord (the map's start button),
+                                    // "-chat"/"-chatBox" hide again; then it completes.
+                                    runOptionSyncTask(data, showInputBox, showChatArea, runner, taskId);
                                 });
                             });
                         }
@@ -833,7 +850,8 @@ open class GenPagesRequestDemoSse : Page {
                                 if (image != null) {
                                     runner.submit("inline-image", fun(taskId: Number): UTSPromise<Unit> {
                                         return wrapUTSPromise(suspend {
-                                            await(showImage(image.url, currentRole));
+                                            // parseMdImage gives an ImageInfo, which holds the address in src.
+                                            await(showImage(image.src, currentRole));
                                             runner.completeTask(taskId);
                                         });
                                     });
@@ -897,7 +915,8 @@ open class GenPagesRequestDemoSse : Page {
                         "rewards" -> {
                             runner.submit("rewards", fun(taskId: Number): UTSPromise<Unit> {
                                 return wrapUTSPromise(suspend {
-                                    runner.completeTask(taskId);
+                                    // Adds the coins to the trip's count, then completes the task.
+                                    genPagesRequestDemoSseRewards(data, runner, taskId);
                                 });
                             });
                         }
@@ -929,9 +948,9 @@ open class GenPagesRequestDemoSse : Page {
                                     } else if (effect.mime == "audio") {
                                         runner.submit("background-audio", fun(taskId: Number): UTSPromise<Unit> {
                                             return wrapUTSPromise(suspend {
-                                                runner.bgplayer.src = effect.url ?: "";
-                                                runner.bgplayer.play();
-                                                runner.completeTask(taskId);
+                                                // Plays the cached clip (looping unless repeat is 0),
+                                                // or stops on an empty url, then completes.
+                                                GenInitChatSyncBgAudio(effect, runner, taskId);
                                             });
                                         });
                                     } else if (effect.mime == "video") {
@@ -965,16 +984,12 @@ open class GenPagesRequestDemoSse : Page {
                                         // 内联音频不处理
                                     } else if (effect.mime == "video") {
                                         runner.submit("inline-video", fun(taskId: Number): UTSPromise<Unit> {
-                                            return wrapUTSPromise(suspend {
-                                                // Pushed to toClearIds and not completed here. The
-                                                // task stays open until the video ends or an
-                                                // interactive skip completes it.
-                                                toClearIds.push(taskId);
-                                                currentInlineVideo.value = effect.url ?: "";
-                                                activeComponent.value = "video";
-                                                inlineVideoAutoplay.value = 1;
-                                                insertMsg(DBMsg(v6() as String, "video", currentRole, data));
-                                            });
+                                            return wrapUTSPromise<Unit> {
+                                                // A "block" deed pushes it to toClearIds and keeps it
+                                                // open until the video ends or an interactive skip
+                                                // completes it; otherwise it completes at once.
+                                                initChatSyncVideoEffect(currentInlineVideo, effect, activeComponent, inlineVideoSound, inlineVideoAutoplay, inlineVideoDirection, roleRef(), data, runner, taskId, toClearIds);
+                                            };
                                         });
                                     }
                                 } else if (effect.action == "gesture") {
@@ -988,17 +1003,11 @@ open class GenPagesRequestDemoSse : Page {
                                     console.log("[Lottie] 收到lottie effect:", data);
                                     runner.submit("lottie-animation", fun(taskId: Number): UTSPromise<Unit> {
                                         return wrapUTSPromise(suspend {
-                                            currentLottieTaskId.value = taskId;
                                             // The stored value is the replays after the first run:
                                             // no repeat gives 0, and repeat 3 gives 2. The task
-                                            // completes at once, so later queue tasks run while
-                                            // the animation keeps playing.
-                                            lottieRepeatMap.set(taskId, (effect.repeat ?: 1) - 1);
-                                            lottiePath.value = effect.url ?: "";
-                                            lottieAutoplay.value = true;
-                                            isAnimating.value = true;
-                                            lottieAction.value = "play";
-                                            runner.completeTask(taskId);
+                                            // completes once started, so later queue tasks run while
+                                            // the animation (and its url2nd audio) keeps playing.
+                                            LottieTaskCoroutine(taskId, effect, currentLottieTaskId, lottieRepeatMap, lottieLoopMap, lottieAction, isAnimating, lottiePath, lottieAutoplay, lottieLoop, runner).invoke();
                                         });
                                     });
                                 }
@@ -1022,24 +1031,23 @@ open class GenPagesRequestDemoSse : Page {
                             // toClearIds until the user's response calls skipCurrentTask(true).
                             runner.submit("game", fun(taskId: Number): UTSPromise<Unit> {
                                 return wrapUTSPromise(suspend {
-                                    toClearIds.push(taskId);
-                                    currentGameMsg.value = JSON.parse<GameMsgType>(data);
-                                    activeComponent.value = "game";
-                                    insertMsg(DBMsg(v6() as String, "game", currentRole, data));
+                                    // A "block" deed waits in toClearIds; any other completes at once.
+                                    GameMsgCoroutine(data, currentGameMsg, activeComponent, roleRef(), runner, taskId, toClearIds, currentInlineVideo).invoke();
                                 });
                             });
                         }
                         "task" -> {
                             runner.submit("task", fun(taskId: Number): UTSPromise<Unit> {
                                 return wrapUTSPromise(suspend {
-                                    runner.completeTask(taskId);
+                                    // Adds the task to state.taskList (TaskList), then completes.
+                                    await(receiveTask(data, runner, taskId));
                                 });
                             });
                         }
                         "stage" -> {
                             runner.submit("stage", fun(taskId: Number): UTSPromise<Unit> {
                                 return wrapUTSPromise(suspend {
-                                    runner.completeTask(taskId);
+                                    cacheStage(data, runner, taskId);
                                 });
                             });
                         }
@@ -1055,9 +1063,8 @@ open class GenPagesRequestDemoSse : Page {
                             console.log("[队列] 提交 choice 任务，队列当前:", runner.size());
                             runner.submit("choice", fun(taskId: Number): UTSPromise<Unit> {
                                 return wrapUTSPromise(suspend {
-                                    currentQuestion.value = JSON.parse<QuestionType>(data);
-                                    activeComponent.value = "choice";
-                                    runner.completeTask(taskId);
+                                    // Plain-text choices become ChoiceType; shows the question, completes.
+                                    applyQuestionChoice(data, runner, taskId, currentQuestion, activeComponent);
                                 });
                             });
                         }
@@ -1072,10 +1079,8 @@ open class GenPagesRequestDemoSse : Page {
                         "canvas" -> {
                             runner.submit("canvas", fun(taskId: Number): UTSPromise<Unit> {
                                 return wrapUTSPromise(suspend {
-                                    canvasUrl.value = data;
-                                    showCanvas.value = true;
-                                    canvasMsg.value = null;
-                                    runner.completeTask(taskId);
+                                    // "open" shows params.url, "close" hides, other actions go to the canvas.
+                                    applyCanvasMsg(data, canvasUrl, showCanvas, canvasMsg, runner, taskId);
                                 });
                             });
                         }
@@ -1084,11 +1089,13 @@ open class GenPagesRequestDemoSse : Page {
                             // then on later messages are dropped, checkRequestTask sends nothing,
                             // back presses are swallowed, and a queued "close" no longer shows the
                             // input box.
-                            isChatEnd = true;
+                            isChatEnd.element = true;
                             runner.submit("end", fun(taskId: Number): UTSPromise<Unit> {
                                 // Unlike the other tasks, this one never calls completeTask and is
-                                // pushed to neither id list.
-                                return wrapUTSPromise(suspend {});
+                                // pushed to neither id list. It opens the end dialog, the way out.
+                                return wrapUTSPromise<Unit> {
+                                    openEndDialog();
+                                };
                             });
                         }
                         "preset" -> {
@@ -1103,7 +1110,8 @@ open class GenPagesRequestDemoSse : Page {
                         "chapter" -> {
                             runner.submit("chapter", fun(taskId: Number): UTSPromise<Unit> {
                                 return wrapUTSPromise(suspend {
-                                    runner.completeTask(taskId);
+                                    // A "begin" sign moves state.context.chapter, then completes.
+                                    applyChapterResult(data, runner, taskId);
                                 });
                             });
                         }
@@ -1174,6 +1182,8 @@ open class GenPagesRequestDemoSse : Page {
                 choiceSubmitting.value = true;
                 if (currentQuestion.value == null) {
                     uni_showModal(ShowModalOptions(content = "获取当前选择题信息失败~"));
+                    // No report is sent, so the lock is released here.
+                    choiceSubmitting.value = false;
                     return;
                 }
                 val answers = _uA(currentQuestion.value!!.choices[index].text);
@@ -1182,9 +1192,9 @@ open class GenPagesRequestDemoSse : Page {
                 val request = ReportGameScoreRequest(questionId, "choice", score, choiceData);
                 reportGameScore(state.currentTripId, request).then(fun(){
                     currentQuestion.value!!.user_answer = answers;
-                    // When the question has an empty answer list, the user's answer is stored as
-                    // the answer.
-                    if (numberEquals(currentQuestion.value!!.answer!!.length, 0)) {
+                    // When the question has no or an empty answer list, the user's answer is stored
+                    // as the answer.
+                    if (currentQuestion.value!!.answer == null || numberEquals(currentQuestion.value!!.answer!!.length, 0)) {
                         currentQuestion.value!!.answer = currentQuestion.value!!.user_answer;
                     }
                     val id = v6() as String;
@@ -1240,7 +1250,8 @@ open class GenPagesRequestDemoSse : Page {
             }
             val onSend = ::gen_onSend_fn;
             // 地图操作（选择文物）
-            fun gen_onArtifactSelected_fn(artifactId: String, sceneId: String, entryId: String) {
+            // MapDialogOverlay emits (artifact id, artifact name, mod); the scene is the chapter.
+            fun gen_onArtifactSelected_fn(artifactId: String, _artifactName: String, entryId: String) {
                 console.log("tripArtifacts 进度发生变化", artifactId);
                 // An empty artifact id does nothing. Each check below stops with a modal, and the
                 // request is sent only when the scenario, context chapter, chapter and artifact
@@ -1278,26 +1289,23 @@ open class GenPagesRequestDemoSse : Page {
                         state.coord = false;
                         state.mapCanReturn = true;
                         activeComponent.value = "none";
-                        // The deed has the form "enter:<scene>:<artifact>:<entry>", for example
-                        // "enter:s1:a2:e3". coordchange is true, so a failed request sets
-                        // state.coord back to true.
-                        checkRequestTask("chat", _uO("input" to _uO("role" to "user", "deed" to ("enter:" + sceneId + ":" + artifactId + ":" + entryId))), true);
+                        // The deed has the form "enter:<scene>:<artifact>:<entry>" with the chapter
+                        // as the scene, for example "enter:c1:a2:e3". coordchange is true, so a
+                        // failed request sets state.coord back to true.
+                        checkRequestTask("chat", _uO("input" to _uO("role" to "user", "deed" to ("enter:" + chapter.id + ":" + artifactId + ":" + entryId))), true);
                         return;
                     }
                     uni_showModal(ShowModalOptions(content = "数据异常：场景章节不存在"));
                 }
             }
             val onArtifactSelected = ::gen_onArtifactSelected_fn;
-            // The order sets the load bar: reset to 0, initChatSync sets 40, and the bump to 20
-            // then changes nothing. The first checkRequestTask uses type "chat" with empty data.
+            // The trip start (setupTripStart): launch or resume the trip, load its context, connect
+            // and send "guide". The load bar goes 0, 12, 30, then 40 in initChatSync and up from there.
             onMounted(fun(){
                 wrapUTSPromise(suspend {
-                    updateShareWidth();
                     setTripLoadProgress(0);
-                    initChatSync();
-                    bumpTripLoadProgress(20);
-                    isOnBack = false;
-                    checkRequestTask();
+                    isOnBack.element = false;
+                    setupTripStart(updateShareWidth, setTripLoadProgress, initChatSync, bumpTripLoadProgress, isOnBack, isChatEnd, showInputBox, requestAction);
                 });
             });
             // H5 端回传的动作

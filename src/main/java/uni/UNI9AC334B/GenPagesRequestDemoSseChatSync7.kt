@@ -91,8 +91,9 @@ private fun checkPlay(src: ObjectRef<String>, eventData: String, playTaskIdList:
     if (findSpeed != null) {
         speed = findSpeed.speed ?: 1;
     } else {
+        // falls back to the 1.0 tone's speed
         var findSpeed2 = currentRole.value?.tone?.find(fun(it): Boolean {
-            return it.type == "doubao2.0";
+            return it.type == "doubao1.0";
         }
         );
         if (findSpeed2 != null) {

@@ -89,7 +89,7 @@ open class GenPagesSettingsSettings : Page {
                 return wrapUTSPromise(suspend {
                     // Both tokens are cleared and awaited before the phone is nulled and the page
                     // leaves. The login page therefore never sees a half-cleared session.
-                    await(setIdToken(""))
+                    storeIdToken("")
                     await(setToken(""))
                     state.phone = null
                     showToast(ShowToastOptions(title = "账户已删除并退出登录", icon = "none"))
@@ -101,7 +101,7 @@ open class GenPagesSettingsSettings : Page {
                     }, 300)
                 })
             }
-            val doDeleteAccount = fun(): UTSPromise<Unit> {
+            val doDeleteAccount = fun(): UTSPromise<Any> {
                 return wrapUTSPromise(suspend {
                     try {
                         showLoading(ShowLoadingOptions(title = "删除中..."))

@@ -105,7 +105,7 @@ open class GenPagesUpgradeUpgrade : Page {
                     // 使用MD5计算哈希值
                     val hash = md5(uint8Array);
                     val fileHash = uint8ArrayToHex(hash);
-                    val cacheDir = "${env.CACHE_PATH}apk";
+                    val cacheDir = "${env.CACHE_PATH}apk/";
                     // 目标缓存路径
                     val cachedPath = "${cacheDir}${fileHash}.apk";
                     val tmpCachedPath = "${cacheDir}${fileHash}.tmp";
@@ -153,7 +153,7 @@ open class GenPagesUpgradeUpgrade : Page {
                     // 使用MD5计算哈希值
                     val hash = md5(uint8Array);
                     val fileHash = uint8ArrayToHex(hash);
-                    val cacheDir = "${env.CACHE_PATH}apk";
+                    val cacheDir = "${env.CACHE_PATH}apk/";
                     val cachedPath = "${cacheDir}${fileHash}.apk";
 
                     // 检查文件是否存在
@@ -179,15 +179,12 @@ open class GenPagesUpgradeUpgrade : Page {
                     isForceUpgrade = numberEquals(info.is_upgrade, 1);
 
                     // 检查是否已缓存该版本APK
+                    // 未缓存时清空（缓存信息与最新信息可能不同）
                     val cachedPath = await(getCachedApkPath(info.apk_url));
-                    if (cachedPath != null) {
-                        cachedApkPath = cachedPath;
-                    }
+                    cachedApkPath = cachedPath ?: "";
 
                     // 检查是否为最新版本
-                    if (numberEquals(info.is_upgrade, 0)) {
-                        isLatestVersion.value = true;
-                    }
+                    isLatestVersion.value = numberEquals(info.is_upgrade, 0);
                 });
             }
 

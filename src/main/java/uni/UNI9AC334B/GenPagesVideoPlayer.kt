@@ -24,7 +24,7 @@ import io.dcloud.uts.decodeURIComponent
 import uts.sdk.modules.DCloudUniVideo.UniVideoElement
 
 open class GenPagesVideoPlayer : Page {
-    constructor(__ins: ComponentInternalInstance, __renderer: String) : super(__ins, __renderer) {}
+    constructor(__ins: ComponentInternalInstance, __renderer: String?) : super(__ins, __renderer) {}
     companion object {
         var inheritAttrs = true
         var inject: Map<String, Map<String, Any?>> = _uM()

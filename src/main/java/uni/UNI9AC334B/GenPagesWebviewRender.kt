@@ -146,7 +146,7 @@ open class GenPagesWebviewRender(__ins: ComponentInternalInstance, __renderer: S
                             }
                         ))
                     } else if (type == "htmlFile") {
-                        webviewElement?.loadData(UniWebViewElementLoadDataOptions(data = ""));
+                        webviewElement?.loadData(UniWebViewElementLoadDataOptions(data = await(readFileText(url))));
                     } else if (type == "mdFile") {
                         mdStr = await(readFileText(url))
                         src.value = "/static/mdRanderPage/index.html"

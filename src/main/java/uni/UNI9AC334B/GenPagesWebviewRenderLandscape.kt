@@ -81,13 +81,13 @@ open class GenPagesWebviewRenderLandscape : Page {
             fun handlePostMessage(event: UniWebViewMessageEvent) {
                 val data = (event.detail as UniWebViewMessageEventDetail).data
                 for (rad in data) {
-                    val msg: CmdMsg__1? = if (rad != null) {
+                    val msg: CmdMsg? = if (rad != null) {
                         try {
                             val radType = UTSAndroid.`typeof`(rad)
                             if (radType == "string") {
-                                JSON.parse<CmdMsg__1>(rad as String)
+                                JSON.parse<CmdMsg>(rad as String)
                             } else {
-                                JSON.parse<CmdMsg__1>(JSON.stringify(rad))
+                                JSON.parse<CmdMsg>(JSON.stringify(rad))
                             }
                         }
                          catch (err: Throwable) {
@@ -105,10 +105,10 @@ open class GenPagesWebviewRenderLandscape : Page {
                         allowBack = true
                         confirm = false
                         if (deed != "") {
-                            state.setH5Deed(deed)
+                            state.h5Deed = deed
                         }
                         if (msg.deed != null && msg.deed != "") {
-                            state.setH5Deed(msg.deed as String)
+                            state.h5Deed = msg.deed
                         }
                         if (isDialog) {
                             closeDialogPage(null)
@@ -121,9 +121,9 @@ open class GenPagesWebviewRenderLandscape : Page {
                     }
                 }
             }
-            // Sends the markdown text to the render page inside the web-view
+            // Sends the markdown text to the render page inside the web-view (only that page understands it)
             fun renderMD() {
-                if (url != "/static/mdRanderPage/index.html") {
+                if (src.value != "/static/mdRanderPage/index.html") {
                     return
                 }
                 webviewElement?.evalJS("\n\t\t\t(function(){\n\t\t\t\twindow.postMessage(" + JSON.stringify(_uO(
@@ -157,7 +157,7 @@ open class GenPagesWebviewRenderLandscape : Page {
                         ))
                     }
                      else if (type == "htmlFile") {
-                        webviewElement?.loadData(UniWebViewElementLoadDataOptions(data = ""))
+                        webviewElement?.loadData(UniWebViewElementLoadDataOptions(data = await(readFileText(url))))
                     }
                      else if (type == "mdFile") {
                         val md = await(readFileText(url))
@@ -197,7 +197,7 @@ open class GenPagesWebviewRenderLandscape : Page {
                     if (res.confirm) {
                         allowBack = true
                         if (deed != "") {
-                            state.setH5Deed(deed)
+                            state.h5Deed = deed
                         }
                         if (isDialog) {
                             closeDialogPage(null)
@@ -225,7 +225,7 @@ open class GenPagesWebviewRenderLandscape : Page {
             return fun(): Any? {
                 val webViewComponent = resolveComponent("web-view")
                 return _cE("view", _uM("class" to "page-container", "style" to _nS(if (unref(showNavBar)) "background-color: #fff" else "")), _uA(
-                    _cV(unref(genComponentsCustomNavBarClass), _uM("style-type" to if (unref(showNavBar)) "old" else "new", "need-close-btn" to unref(needCloseBtn), "show-title" to false, "auto-back" to false, "onBack" to ::handleClose), null, 8, _uA(
+                    _cV(unref(GenComponentsCustomNavBarClass), _uM("style-type" to if (unref(showNavBar)) "old" else "new", "need-close-btn" to unref(needCloseBtn), "show-title" to false, "auto-back" to false, "onBack" to ::handleClose), null, 8, _uA(
                         "style-type",
                         "need-close-btn"
                     )),

@@ -16,9 +16,9 @@ open class GenerateFrameResult(
     width: Number
 ) : UTSObject() {
     @JsonNotNull
-    open var frameBuffer: Uint8Array
+    open var frameBuffer: Uint8Array = frameBuffer
     @JsonNotNull
-    open var width: Number
+    open var width: Number = width
     init
     {
         this.frameBuffer = frameBuffer

@@ -16,9 +16,9 @@ open class GetSubaccountListResponse(
     subaccounts: UTSArray<SubaccountInfo>
 ) : UTSObject() {
     @JsonNotNull
-    open var uid: String
+    open var uid: String = uid
     @JsonNotNull
-    open var subaccounts: UTSArray<SubaccountInfo>
+    open var subaccounts: UTSArray<SubaccountInfo> = subaccounts
     init
     {
         this.uid = uid

@@ -18,13 +18,13 @@ open class GetTripArtifactsResponse(
     skipped: UTSArray<String>
 ) : UTSObject() {
     @JsonNotNull
-    open var visited: UTSArray<String>
+    open var visited: UTSArray<String> = visited
     @JsonNotNull
-    open var visiting: UTSArray<String>
+    open var visiting: UTSArray<String> = visiting
     @JsonNotNull
-    open var unvisited: UTSArray<String>
+    open var unvisited: UTSArray<String> = unvisited
     @JsonNotNull
-    open var skipped: UTSArray<String>
+    open var skipped: UTSArray<String> = skipped
     /**
      * All four arrays are required and non-null, set straight from the constructor; an empty array
      * means no artifact is in that state.

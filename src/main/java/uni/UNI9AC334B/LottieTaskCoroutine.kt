@@ -91,11 +91,11 @@ class LottieTaskCoroutine (
                 console.log("lottie Play 音频文件路径：", inpathlottie);
                 audioFilePathlottie = inpathlottie as String
             }
-            catch (error: java.lang.Throwable) {
+            catch (error: Throwable) {
                 console.log(error)
             }
         }
-        catch (error: java.lang.Throwable) {
+        catch (error: Throwable) {
             console.log(error)
         }
         // Completion is reported once the first play has started, and later repeats run on their

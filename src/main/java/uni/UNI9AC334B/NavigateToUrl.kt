@@ -9,6 +9,6 @@ import io.dcloud.uts.await
 /**
  * Suspends until the navigateTo promise settles, so callers resume only after navigation resolves.
  */
-suspend fun navigateToUrl(url: String): UTSPromise<AsyncApiSuccessResult> {
+suspend fun navigateToUrl(url: String): AsyncApiSuccessResult {
     return await(navigateTo(NavigateToOptions(url = url)))
 }

@@ -1,6 +1,15 @@
 package uni.UNI9AC334B
 
+import io.dcloud.uniapp.extapi.getWindowInfo
+import io.dcloud.uts.div
+import io.dcloud.uts.plus
+import io.dcloud.uts.times
+
 internal fun px(p0: Number): String {
-  // Passes p0 to the reservation page's setup helper and returns its string.
-  return GenPagesMpCourseReservation.`setup$lambda$25$gen__px_fn`(p0)
+  // Converts a size on the 750-wide design to pixels of the current window, e.g. 20 gives "10px" on a 375 window.
+  return p0 * getWindowInfo().windowWidth / 750 + "px"
 }
+
+/** `38.3.px()` reads as `px(38.3)`. */
+@JvmName("pxOf")
+internal fun Number.px(): String = px(this)

@@ -25,13 +25,13 @@ class QuestionTypeReactiveObject : QuestionType, IUTSReactive<QuestionType> {
 		this.__v_skip = __v_skip
 	}
 	override fun toJSON(): Any? {
-		return IUTSReactive.DefaultImpls.toJSON<QuestionType>(this)
+		return super<IUTSReactive>.toJSON()
 	}
 	override fun toLog(): Any? {
-		return IUTSReactive.DefaultImpls.toLog<QuestionType>(this)
+		return super<IUTSReactive>.toLog()
 	}
 	override fun toLogV2Simple(): Any? {
-		return IUTSReactive.DefaultImpls.toLogV2Simple<QuestionType>(this)
+		return super<IUTSReactive>.toLogV2Simple()
 	}
 	/**
 	 * The clone shares the same __v_raw and gets only new flags, so writes through either wrapper

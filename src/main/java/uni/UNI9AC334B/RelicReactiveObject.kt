@@ -25,13 +25,13 @@ class RelicReactiveObject : Relic, IUTSReactive<Relic> {
 		this.__v_skip = __v_skip
 	}
 	override fun toJSON(): Any? {
-		return IUTSReactive.DefaultImpls.toJSON<Relic>(this)
+		return super<IUTSReactive>.toJSON()
 	}
 	override fun toLog(): Any? {
-		return IUTSReactive.DefaultImpls.toLog<Relic>(this)
+		return super<IUTSReactive>.toLog()
 	}
 	override fun toLogV2Simple(): Any? {
-		return IUTSReactive.DefaultImpls.toLogV2Simple<Relic>(this)
+		return super<IUTSReactive>.toLogV2Simple()
 	}
 	/**
 	 * Keeps the same __v_raw and changes only the flags, so a readonly or shallow clone still

@@ -4,7 +4,7 @@ import io.dcloud.uniapp.vue.Ref
 import io.dcloud.uts.console
 import kotlin.jvm.internal.Ref as KRef
 
-internal suspend fun runActionTripCloseTask(actionTrip: KRef.BooleanRef, runner: SerialTaskRunner, taskId: Number, isJourneyEnded: KRef.BooleanRef, chat: Ref<Boolean>) {
+internal suspend fun runActionTripCloseTask(actionTrip: KRef.BooleanRef, runner: SerialTaskRunner, taskId: Number, isJourneyEnded: KRef.BooleanRef, chat: Ref<Boolean>, checkRequestTask: (KRef.BooleanRef, Ref<Boolean>, String) -> Unit) {
     if (actionTrip.element) {
         console.log("action-trip close 开始")
         checkRequestTask(isJourneyEnded, chat, "guide")

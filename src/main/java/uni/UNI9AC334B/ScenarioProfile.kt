@@ -20,19 +20,19 @@ open class ScenarioProfile(
      * and default to null.
      */
     @field:JsonNotNull
-    open var code: String
+    open var code: String = code
     @field:JsonNotNull
-    open var name: String
+    open var name: String = name
     @field:JsonNotNull
-    open var desc: String
+    open var desc: String = desc
     @field:JsonNotNull
-    open var icon: String
-    open var image: String?
-    open var map: String?
+    open var icon: String = icon
+    open var image: String? = image
+    open var map: String? = map
     @field:JsonNotNull
-    open var speaker: UTSArray<Speaker>
-    open var artifacts: UTSArray<String>?
-    open var chapters: UTSArray<Chapter>?
+    open var speaker: UTSArray<Speaker> = speaker
+    open var artifacts: UTSArray<String>? = artifacts
+    open var chapters: UTSArray<Chapter>? = chapters
     init{
         this.code = code
         this.name = name

@@ -75,7 +75,7 @@ class SerialTaskRunner {
              wrapUTSPromise(suspend w@{ 
                 player.stop();
                 await(taskExecutor(taskId));
-                return@w promise
+                return@w await(promise)
             })
         }, false);
 

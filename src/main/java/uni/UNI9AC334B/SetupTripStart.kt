@@ -17,7 +17,8 @@ suspend fun setupTripStart(
 	bumpTripLoadProgress: (Number) -> Unit,
 	allowBack: BooleanRef,
 	isJourneyEnded: BooleanRef,
-	chat: Ref<Boolean>
+	chat: Ref<Boolean>,
+	checkRequestTask: (BooleanRef, Ref<Boolean>, String) -> Unit
 ) {
 	// Cleared before launching so no earlier graph message carries into this trip.
 	state.graphMsg = null
@@ -32,6 +33,8 @@ suspend fun setupTripStart(
 		val res = await(launchTrip())
 		if (!res) {
 			showModal(ShowModalOptions(title = "提示", content = "旅程启动失败，请重试", showCancel = false, success = fun(_) {
+				// lets the page be left, as in the catch branch below
+				allowBack.element = true
 				navigateBack(null)
 			}))
 			return
@@ -52,13 +55,13 @@ suspend fun setupTripStart(
 	// An empty id ends setup silently, leaving progress at 12.
 	if (state.currentTripId != "") {
 		state.taskList = UTSArray()
-		await(getContext())
+		await(fetchTripContext())
 	} else {
 		console.log("当前没有tripId,初始化失败")
 		return;
 	}
 	setTripLoadProgress(30)
-	// Runs only after getContext has been awaited.
+	// Runs only after the context (fetchTripContext) has been awaited.
 	initChatSync()
 	
 	checkRequestTask(isJourneyEnded, chat, "guide")

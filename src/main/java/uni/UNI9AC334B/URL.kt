@@ -16,14 +16,14 @@ import io.dcloud.uts.substring
 import io.dcloud.uts.toLowerCase
 
 open class URL (url: String, base: Any? = null) {
-    open var protocol: String
-    open var hostname: String
-    open var port: String
-    open var pathname: String
+    open var protocol: String = ""
+    open var hostname: String = ""
+    open var port: String = ""
+    open var pathname: String = ""
     private var _search: String
-    open var hash: String
-    open var username: String
-    open var password: String
+    open var hash: String = ""
+    open var username: String = ""
+    open var password: String = ""
     open lateinit var searchParams: URLSearchParams
     init {
         this.protocol = ""
@@ -65,7 +65,7 @@ open class URL (url: String, base: Any? = null) {
         this.searchParams = URLSearchParams(parts.search)
         // Changes made through searchParams are written back into _search, so toString and the
         // search getter reflect them.
-        this.searchParams.set_onChange{
+        this.searchParams._onChange = {
             this.syncSearchFromParams()
         }
     }
@@ -260,13 +260,13 @@ open class URL (url: String, base: Any? = null) {
             this.password = parts.password
             // The entries are cleared in place rather than replacing searchParams, so the onChange
             // hook registered in init stays attached to the same object.
-            this.searchParams.get_entries().clear()
+            this.searchParams._entries.clear()
             val newParams = URLSearchParams(parts.search)
             val keys = newParams.keys()
             var i: Number = 0
             while (i < keys.length) {
                 val key = keys.get(i)
-                val values = newParams.get_entries().get(key)
+                val values = newParams._entries.get(key)
                 if (values != null) {
                     var j: Number = 0
                     while (j < values.length) {
@@ -310,13 +310,13 @@ open class URL (url: String, base: Any? = null) {
         }
         set(value) {
             this._search = value
-            this.searchParams.get_entries().clear()
+            this.searchParams._entries.clear()
             val newParams = URLSearchParams(value)
             val keys = newParams.keys()
             var i: Number = 0
             while (i < keys.length) {
                 val key = keys.get(i)
-                val values = newParams.get_entries().get(key)
+                val values = newParams._entries.get(key)
                 if (values != null) {
                     var j: Number = 0
                     while (j < values.length) {

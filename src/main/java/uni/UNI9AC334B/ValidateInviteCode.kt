@@ -5,7 +5,7 @@ import io.dcloud.uts.await
 import io.dcloud.uts.console
 import io.dcloud.uts.toString
 
-internal suspend fun validateInviteCode(newVal: String, courseId: Ref<Number>, inviteCodeStatus: Ref<String>, inviteDiscount: Ref<Number>, inviteCodeExpireAt: Ref<String>): Unit {
+internal suspend fun validateInviteCode(newVal: String, courseId: Ref<Number>, inviteCodeStatus: Ref<String>, inviteDiscount: Ref<Number>, inviteCodeExpireAt: Ref<String?>): Unit {
     // Any length other than 6 clears discount and status without a request. The expiry value is
     // left untouched.
     if (newVal.length != 6) {

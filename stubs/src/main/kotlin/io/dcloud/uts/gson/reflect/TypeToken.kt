@@ -1,0 +1,46 @@
+// Stand-in runtime: a captured generic type. A subclass `class X : TypeToken<Foo<Bar>>()` (or an
+// anonymous `object : TypeToken<...>() {}`) exposes `Foo<Bar>` as `type` for JSON parsing.
+package io.dcloud.uts.gson.reflect
+
+import java.lang.reflect.GenericArrayType
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import java.lang.reflect.TypeVariable
+import java.lang.reflect.WildcardType
+
+open class TypeToken<T> {
+    /** The type argument given to TypeToken in the subclass declaration. */
+    val type: Type
+
+    /** The erased class of [type]. */
+    @Suppress("UNCHECKED_CAST")
+    val rawType: Class<in T>
+        get() = rawOf(type) as Class<in T>
+
+    constructor() {
+        type = capture(javaClass)
+    }
+
+    override fun toString(): String = type.typeName
+
+    private companion object {
+        fun capture(start: Class<*>): Type {
+            var c: Class<*>? = start
+            while (c != null && c != TypeToken::class.java) {
+                val sup = c.genericSuperclass
+                if (sup is ParameterizedType && sup.rawType == TypeToken::class.java) return sup.actualTypeArguments[0]
+                c = c.superclass
+            }
+            return Any::class.java
+        }
+
+        fun rawOf(t: Type): Class<*> = when (t) {
+            is Class<*> -> t
+            is ParameterizedType -> rawOf(t.rawType)
+            is GenericArrayType -> java.lang.reflect.Array.newInstance(rawOf(t.genericComponentType), 0).javaClass
+            is WildcardType -> rawOf(t.upperBounds[0])
+            is TypeVariable<*> -> t.bounds.firstOrNull()?.let { rawOf(it) } ?: Any::class.java
+            else -> Any::class.java
+        }
+    }
+}

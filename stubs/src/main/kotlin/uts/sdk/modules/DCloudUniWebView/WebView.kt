@@ -1,0 +1,70 @@
+// Stand-in module: the web-view element. It shows no page: a new src (or loadData) fires "load"
+// (or "error" for a missing bundled "/static/..." page); evalJS is recorded (Device log,
+// screenInfo). The host posts a message from the page with deliverMessage(data).
+package uts.sdk.modules.DCloudUniWebView
+
+import io.dcloud.uniapp.extapi.resolvePath
+import io.dcloud.uniapp.runtime.UniCustomEvent
+import io.dcloud.uniapp.runtime.UniElement
+import io.dcloud.uts.EventLoop
+import io.dcloud.uts.UTSArray
+import io.dcloud.uts.UTSObject
+import stubs.host.Device
+import stubs.host.DeviceElement
+
+open class UniWebViewElementLoadDataOptions(var data: String, var baseURL: String? = null, var mimeType: String? = null, var encoding: String? = null) : UTSObject()
+open class UniWebViewMessageEventDetail(var data: UTSArray<Any?>) : UTSObject()
+open class UniWebViewMessageEvent(type: String, detail: UniWebViewMessageEventDetail) : UniCustomEvent<UniWebViewMessageEventDetail>(type, detail)
+open class UniWebViewLoadEventDetail(var url: String) : UTSObject()
+open class UniWebViewLoadEvent(type: String, detail: UniWebViewLoadEventDetail) : UniCustomEvent<UniWebViewLoadEventDetail>(type, detail)
+open class UniWebViewErrorEventDetail(var errSubject: String, var errCode: Number, var errMsg: String, var url: String, var fullUrl: String) : UTSObject()
+open class UniWebViewErrorEvent(type: String, detail: UniWebViewErrorEventDetail) : UniCustomEvent<UniWebViewErrorEventDetail>(type, detail)
+
+open class UniWebViewElement : UniElement("web-view"), DeviceElement {
+    private var loadedSrc: String? = null
+    /** The scripts evaluated in the page, in order. */
+    val evalLog = ArrayList<String>()
+    private var status = "blank"
+
+    init { Device.watch(this) }
+
+    open val src: String get() = attributes["src"]?.toString() ?: ""
+    private fun name() = if (id.isNotEmpty()) "web-view #$id" else "web-view"
+
+    open fun evalJS(js: String) {
+        evalLog.add(js)
+        Device.record("${name()} evalJS ${js.trim().replace(Regex("\\s+"), " ").take(200)}")
+    }
+
+    open fun loadData(options: UniWebViewElementLoadDataOptions) {
+        status = "data loaded"
+        Device.record("${name()} loadData (${options.data.length} chars)")
+        EventLoop.post { dispatchEvent("load", UniWebViewLoadEvent("load", UniWebViewLoadEventDetail(options.baseURL ?: "about:blank"))) }
+    }
+
+    /** Host hook: the page posts [data]; fires "message" with detail.data = [data]. */
+    fun deliverMessage(data: Any?) {
+        dispatchEvent("message", UniWebViewMessageEvent("message", UniWebViewMessageEventDetail(UTSArray<Any?>().also { it.add(data) })))
+    }
+
+    override fun poll() {
+        val s = src
+        if (s == loadedSrc) return
+        loadedSrc = s
+        if (s.isEmpty()) return
+        val remote = Regex("^[a-zA-Z][a-zA-Z0-9+.-]*://").containsMatchIn(s) && !s.startsWith("file://")
+        val ok = remote || resolvePath(s.substringBefore('?').substringBefore('#')).isFile
+        status = if (ok) "loaded" else "not found"
+        Device.record("${name()} ${if (ok) "load" else "error"} $s")
+        EventLoop.post {
+            if (loadedSrc != s) return@post
+            if (ok) dispatchEvent("load", UniWebViewLoadEvent("load", UniWebViewLoadEventDetail(s)))
+            else dispatchEvent("error", UniWebViewErrorEvent("error", UniWebViewErrorEventDetail("web-view", 100001, "page not found", s, s)))
+        }
+    }
+
+    override fun unmounted() { Device.unwatch(this) }
+
+    override fun screenInfo(): String =
+        "web-view: $status" + (if (evalLog.isNotEmpty()) ", evalJS x${evalLog.size}: ${evalLog.last().trim().replace(Regex("\\s+"), " ").take(120)}" else "")
+}
