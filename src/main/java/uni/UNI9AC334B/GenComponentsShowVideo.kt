@@ -140,10 +140,10 @@ open class GenComponentsShowVideo(__ins: ComponentInternalInstance): VueComponen
             watch(fun(): String {
                 return __props.src
             }
-            , fun(newVal: String, oldVal: String): UTSPromise<Unit> {
+            , fun(newVal: String, oldVal: String?): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
-                    // The watch is immediate, so this also runs on mount; a missing, non-string or
-                    // empty src leaves the player untouched.
+                    // The watch is immediate, so this also runs on mount, with no oldVal; a missing,
+                    // non-string or empty src leaves the player untouched.
                     if (newVal == null || UTSAndroid.`typeof`(newVal) != "string" || newVal == "") {
                         return@w
                     }

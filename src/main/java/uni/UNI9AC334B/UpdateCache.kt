@@ -25,7 +25,7 @@ const val CACHE_SAVE_INTERVAL = 1000
 
 // 场景缓存的本地根目录：<assetsCachePath>/<场景>/<索引中的 path>
 val assetsCachePath: String = env.USER_DATA_PATH + "assets"
-val cacheManagementState = reactive(CacheManagementState(list = UTSArray()))
+private val cacheManagementState = reactive(CacheManagementState(list = UTSArray()))
 private var cacheInitPromise: UTSPromise<Unit>? = null
 private val cacheRuns = Map<String, UTSPromise<Unit>>()
 

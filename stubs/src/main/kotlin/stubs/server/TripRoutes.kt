@@ -114,7 +114,7 @@ object TripRoutes {
                 val id = deed.split(':').getOrElse(2) { "" }
                 val found = chapters(t).flatMap { c -> c["artifacts"].asJsonArray.map { a -> a.asJsonObject } }.firstOrNull { a -> a["id"].asString == id }
                 vars["artifact"] = found?.get("name")?.asString ?: id
-                t.visiting?.let { if (it !in t.visited) t.visited.add(it) }
+                t.visiting?.let { if (it != id && it !in t.visited) t.visited.add(it) }
                 t.visiting = id
             }
             t.step++
