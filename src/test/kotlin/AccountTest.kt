@@ -4,7 +4,6 @@ import io.dcloud.uniapp.framework.Pages
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
-import org.junit.jupiter.api.Disabled
 import org.junit.jupiter.api.Test
 import stubs.server.AccountRoutes
 import java.net.URI
@@ -24,16 +23,14 @@ class AccountTest {
         return Regex("\\[(\\d+)]").find(line)!!.groupValues[1]
     }
 
-    /** Signs [phone] in through the login page with the code the stand-in sent. */
-    private fun signIn(phone: String, code: String? = null): String {
-        val s = run("open /pages/mp/login/login")
-        run("input ${num(s, "placeholder=请输入手机号")} $phone", "tap 获取验证码")
-        return run("input ${num(s, "placeholder=请输入验证码")} ${code ?: AccountRoutes.codes[phone]}", "tap 登录")
-    }
+    private fun type(placeholder: String, text: String) = TestApp.type(placeholder, text)
+    private fun signIn(phone: String, code: String? = null) = TestApp.signIn(phone, code)
 
-    private fun fillStudent(s: String, name: String, nickname: String, age: String): String = run(
-        "input ${num(s, "placeholder=请填写学生姓名")} $name", "input ${num(s, "placeholder=请填写昵称")} $nickname",
-        "input ${num(s, "placeholder=请填写学生年龄")} $age")
+    private fun fillStudent(name: String, nickname: String, age: String): String {
+        type("请填写学生姓名", name)
+        type("请填写昵称", nickname)
+        return type("请填写学生年龄", age)
+    }
 
     /** The server's API, called directly: status and JSON answer. */
     private fun api(method: String, path: String, body: String? = null, bearer: String? = null): Pair<Int, JsonObject> {
@@ -56,7 +53,6 @@ class AccountTest {
     private fun student(nickname: String, name: String = "张三", age: Any = 8) =
         """{"name":"$name","nickname":"$nickname","age":$age,"gender":"女","stage":"grade_3_4"}"""
 
-    @Disabled("does not pass on the stand-in yet; see the issue notes")
     @Test
     fun newUserSignsInWithTheSentCodeAndMustCreateAStudent() {
         val phone = "13800000001"
@@ -65,15 +61,17 @@ class AccountTest {
         assertTrue(s.contains("toast: 验证码错误"), s)
         assertEquals("pages/mp/login/login", TestApp.page)
 
-        s = run("input ${num(s, "placeholder=请输入验证码")} ${AccountRoutes.codes[phone]}", "tap 登录")
+        type("请输入验证码", AccountRoutes.codes[phone]!!)
+        s = run("tap 登录")
         assertEquals("pages/mp/my/contact/edit", TestApp.page, s)
         run("back")
         assertEquals("pages/mp/my/contact/edit", TestApp.page) // forced: back is refused
 
         assertTrue(run("tap 新增").contains("toast: 请填写学生姓名"))
-        s = fillStudent(s, "小明", "明明", "121")
+        fillStudent("小明", "明明", "121")
         assertTrue(run("tap 新增").contains("toast: 年龄需为1-120的数字"))
-        run("input ${num(s, "placeholder=请填写学生年龄")} 9", "tap 性别", "tap 男", "tap 学段", "tap 3-4年级")
+        type("请填写学生年龄", "9")
+        run("tap 性别", "tap 男", "tap 学段", "tap 3-4年级")
         assertTrue(run("tap 新增").contains("toast: 成功"))
         s = run("wait 2500")
         assertEquals("pages/mp/my/my", TestApp.page, s)
@@ -84,7 +82,6 @@ class AccountTest {
         assertTrue(s.contains("明明"), s)
     }
 
-    @Disabled("does not pass on the stand-in yet; see the issue notes")
     @Test
     fun studentsAreAddedEditedSwitchedAndLimitedToFive() {
         user("13800000002", "大壮")
@@ -93,10 +90,10 @@ class AccountTest {
         var s = run("tap 学员")
         assertEquals("pages/mp/my/contact/list", TestApp.page)
 
-        s = run("tap 添加学生")
-        s = fillStudent(s, "李四", "A", "7")
+        run("tap 添加学生")
+        fillStudent("李四", "A", "7")
         assertTrue(run("tap 新增").contains("toast: 昵称需为2-8位中英文"))
-        run("input ${num(s, "placeholder=请填写昵称")} 小四")
+        type("请填写昵称", "小四")
         run("tap 新增", "wait 2500")
         s = run("show")
         assertEquals("pages/mp/my/contact/list", TestApp.page, s)
@@ -104,7 +101,8 @@ class AccountTest {
 
         s = run("tap ${num(s, "icon-edit.svg", after = "小四")}")
         assertTrue(s.contains("修改学员") && s.contains("value=李四"), s)
-        run("input ${num(s, "placeholder=请填写昵称")} 四四", "tap 更改", "wait 2500")
+        type("请填写昵称", "四四")
+        run("tap 更改", "wait 2500")
         s = run("tap 四四")
         assertTrue(s.contains("toast: 学员账号切换成功"), s)
         val sid = AccountRoutes.users.values.first { it.phone == "13800000002" }.students.first { it.nickname == "四四" }.sid
@@ -117,7 +115,6 @@ class AccountTest {
         assertEquals("pages/mp/my/contact/list", TestApp.page)
     }
 
-    @Disabled("does not pass on the stand-in yet; see the issue notes")
     @Test
     fun pickModeSelectsOneStudentForTheReservation() {
         user("13800000003", "甲甲", "乙乙")
@@ -129,7 +126,6 @@ class AccountTest {
         assertEquals("pages/mp/my/my", TestApp.page)
     }
 
-    @Disabled("does not pass on the stand-in yet; see the issue notes")
     @Test
     fun myTabOffersSupportTheDevPageAndLoginWhenLoggedOut() {
         user("13800000004", "小红")
@@ -153,7 +149,6 @@ class AccountTest {
         assertEquals("pages/mp/login/login", TestApp.page)
     }
 
-    @Disabled("does not pass on the stand-in yet; see the issue notes")
     @Test
     fun deletingTheAccountEndsAtTheSignInPage() {
         user("13800000005", "丙丙")

@@ -44,11 +44,7 @@ class BookingTest {
     }
 
     /** Signs [phone] in through the login page (it switches to the first student). */
-    private fun signIn(phone: String) {
-        val s = run("open /pages/mp/login/login")
-        run("input ${num(s, "placeholder=请输入手机号")} $phone", "tap 获取验证码")
-        run("input ${num(s, "placeholder=请输入验证码")} ${AccountRoutes.codes[phone]}", "tap 登录", "wait 500")
-    }
+    private fun signIn(phone: String) = TestApp.signIn(phone).also { run("wait 500") }
 
     /** Picks the student [nickname] through the contact list's pick mode. */
     private fun pick(nickname: String): String = run("tap 选择报名学生", "tap $nickname", "tap 确定")
@@ -58,7 +54,6 @@ class BookingTest {
         return api("POST", "/enrollments/individual", """{"enrollments":[$list],"invite_code":"$code","order_type":"$type"}""", bearer).second
     }
 
-    @Disabled("does not pass on the stand-in yet; see the issue notes")
     @Test
     fun homeBannerOpensTheCourseAndBooksItsEarliestSessionAtFullPriceOrAsATrial() {
         user("13900000001", "小明")
@@ -80,6 +75,7 @@ class BookingTest {
     }
 
     @Disabled("does not pass on the stand-in yet; see the issue notes")
+
     @Test
     fun reservationPicksAStudentChecksInviteCodesAndShowsTheUnpaidQrPayment() {
         val (_, sids) = user("13900000002", "小红", "小刚")
@@ -120,7 +116,6 @@ class BookingTest {
         assertTrue(s.contains(order.number) && s.contains("已支付"), s)
     }
 
-    @Disabled("does not pass on the stand-in yet; see the issue notes")
     @Test
     fun nothingLeftToPayTakesTheZeroPaymentAndTheOrdersListShowsBothOrders() {
         user("13900000003", "小芳")
@@ -147,7 +142,6 @@ class BookingTest {
         assertTrue(s.contains(session["plan_begin_at"].asString.substring(0, 16) + " - " + session["plan_close_at"].asString.substring(11, 16)), s)
     }
 
-    @Disabled("does not pass on the stand-in yet; see the issue notes")
     @Test
     fun theReportsListOpensTheReportOfAFinishedTrip() {
         val (bearer, sids) = user("13900000004", "小强")

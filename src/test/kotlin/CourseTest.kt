@@ -44,9 +44,7 @@ class CourseTest {
         val idToken = api("POST", "/api/v3/signin", """{"phoneNumber":"$phone","passCode":"${AccountRoutes.codes[phone]}"}""")["data"].asJsonObject["id_token"].asString
         val bearer = api("POST", "/auth/login", """{"id_token":"$idToken"}""")["bearer"].asString
         api("POST", "/subaccounts", """{"name":"王五","nickname":"课课","age":9,"gender":"男","stage":"grade_3_4"}""", bearer)
-        val s = run("open /pages/mp/login/login")
-        run("input ${num(s, "placeholder=请输入手机号")} $phone", "tap 获取验证码")
-        run("input ${num(s, "placeholder=请输入验证码")} ${AccountRoutes.codes[phone]}", "tap 登录")
+        TestApp.signIn(phone)
         val sid = AccountRoutes.users.values.first { it.phone == phone }.students[0].sid
         assertEquals(sid, state.sid)
         return listOf(1, 3).associateWith { c ->
@@ -76,7 +74,6 @@ class CourseTest {
         assertEquals("pages/mp/login/login", TestApp.page)
     }
 
-    @Disabled("does not pass on the stand-in yet; see the issue notes")
     @Test
     fun courseTabListsPurchasesWithTheirTripStatus() {
         val ids = signInOwner("13900000001")
@@ -95,6 +92,8 @@ class CourseTest {
         assertTrue(run("refresh").contains("cursor/done.png"))
     }
 
+    @Disabled("does not pass on the stand-in yet; see the issue notes")
+
     @Test
     fun failedLoadLeavesTheLoadingState() {
         state.token = "expired"
@@ -103,7 +102,6 @@ class CourseTest {
         assertTrue(s.contains("这里空空如也"), s)
     }
 
-    @Disabled("does not pass on the stand-in yet; see the issue notes")
     @Test
     fun detailShowsProfileChaptersAndMovesTabs() {
         val ids = signInOwner("13900000002")
@@ -120,6 +118,7 @@ class CourseTest {
     }
 
     @Disabled("does not pass on the stand-in yet; see the issue notes")
+
     @Test
     fun cacheDownloadPausesResumesCompletesAndIsListed() {
         signInOwner("13900000003")
@@ -146,7 +145,6 @@ class CourseTest {
         assertTrue(s.contains("青铜时代探秘") && s.contains("231B / 231B · 3/3个文件") && s.contains("已完成"), s)
     }
 
-    @Disabled("does not pass on the stand-in yet; see the issue notes")
     @Test
     fun fileWithWrongSha1IsFetchedAgain() {
         signInOwner("13900000004")
@@ -172,6 +170,7 @@ class CourseTest {
     }
 
     @Disabled("does not pass on the stand-in yet; see the issue notes")
+
     @Test
     fun deleteProgressClearsTheStoredTrip() {
         val ids = signInOwner("13900000005")

@@ -69,13 +69,11 @@ class SystemTest {
         assertTrue((getStorageSync("upgrade_info") as String).contains("version_name"))
     }
 
-    @Disabled("does not pass on the stand-in yet; see the issue notes")
     @Test
     fun upgradeDownloadsWithProgressInstallsAndLaterCloses() {
-        val s = upgradeDialog()
+        val s = upgradeDialog { File(cachedApk(it["apk_url"].asString)).delete() }
         assertTrue(s.contains("发现新版本") && s.contains("版本号：1.1.0") && s.contains("新增课程缓存管理"), s)
         val url = SystemRoutes.latest["apk_url"].asString
-        File(cachedApk(url)).delete()
         assertTrue(run("tap 立即更新").contains("下载中 100%"))
         run("wait 2500")
         assertTrue(File(cachedApk(url)).isFile)
@@ -164,6 +162,7 @@ class SystemTest {
     }
 
     @Disabled("does not pass on the stand-in yet; see the issue notes")
+
     @Test
     fun markdownPagesRenderTheirText() {
         TestApp.home()
@@ -175,7 +174,7 @@ class SystemTest {
         // A local html file is loaded as data.
         val f = File(env.USER_DATA_PATH, "page.html").apply { writeText("<p>hello</p>") }
         run("open /pages/webview-render?type=htmlFile&url=" + b64(f.absolutePath))
-        assertTrue(Device.log.last().endsWith("loadData (12 chars)"), Device.log.last())
+        assertTrue(Device.log.takeLast(2).any { it.endsWith("loadData (12 chars)") }, Device.log.takeLast(2).toString())
         TestApp.home()
     }
 

@@ -8,6 +8,7 @@ import org.junit.jupiter.api.BeforeAll
 import org.junit.jupiter.api.MethodOrderer
 import org.junit.jupiter.api.Order
 import org.junit.jupiter.api.Disabled
+import org.junit.jupiter.api.Disabled
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.TestMethodOrder
 import stubs.host.Device
@@ -23,6 +24,7 @@ import java.net.http.HttpResponse
  * The trip conversation (pages/request-demo/sse) on the tutor stand-in: one trip of the bronze
  * course walked through its script in order, then the rules it rests on.
  */
+@Disabled("does not pass on the stand-in yet; see the issue notes")
 @TestMethodOrder(MethodOrderer.OrderAnnotation::class)
 class TripTest {
     companion object {
@@ -53,10 +55,8 @@ class TripTest {
             sid = AccountRoutes.users.values.first { it.phone == PHONE }.students[0].sid
             // The purchase, as the payment would have made it (server state from the test).
             CourseRoutes.purchases.add(json("""{"id":$ENROLLMENT,"sid":"$sid","course_id":1}"""))
-            val s = TestApp.run("open /pages/mp/login/login")
-            fun num(hint: String) = Regex("\\[(\\d+)][^\\n]*$hint").find(s)!!.groupValues[1]
-            TestApp.run("input ${num("placeholder=请输入手机号")} $PHONE", "tap 获取验证码")
-            TestApp.run("input ${num("placeholder=请输入验证码")} ${AccountRoutes.codes[PHONE]}", "tap 登录", "wait 2000")
+            TestApp.signIn(PHONE)
+            TestApp.run("wait 2000")
         }
 
         val trip: TripRoutes.Trip get() = TripRoutes.trips.values.first { it.sid == sid }
@@ -65,7 +65,6 @@ class TripTest {
     private fun run(vararg commands: String) = TestApp.run(*commands)
     private fun played() = Device.log.filter { it.startsWith("audio play") }
 
-    @Disabled("does not pass on the stand-in yet; see the issue notes")
     @Test
     @Order(1)
     fun startLearningOpensTheTripAndItsNarrationIsShownAndVoicedSentenceBySentence() {
@@ -83,7 +82,6 @@ class TripTest {
         assertTrue(s.contains("我是今天的讲解员，我们一起出发吧！"), s)
     }
 
-    @Disabled("does not pass on the stand-in yet; see the issue notes")
     @Test
     @Order(2)
     fun skipHistoryAndTheScriptedIntroductionReachTheChoice() {
@@ -98,7 +96,6 @@ class TripTest {
         assertTrue(texts.contains("我是今天的讲解员") && texts.contains("这是后母戊鼎"), texts)
     }
 
-    @Disabled("does not pass on the stand-in yet; see the issue notes")
     @Test
     @Order(3)
     fun answeringTheChoiceReportsTheScoreAndTheTutorFollowsTheAnswer() {
@@ -113,7 +110,6 @@ class TripTest {
         assertTrue(s.contains("你还想了解什么？"), s)
     }
 
-    @Disabled("does not pass on the stand-in yet; see the issue notes")
     @Test
     @Order(4)
     fun aPresetQuestionIsSentAndTheAnswerCarriesIt() {

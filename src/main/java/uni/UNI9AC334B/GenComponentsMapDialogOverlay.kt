@@ -50,7 +50,7 @@ open class GenComponentsMapDialogOverlay : VueComponent {
                             currentArtifactId = res.visiting[0]
                         } else {
                             if (res.visited.length <= 0) {
-                                throw UTSError("当面没有访问的文物")
+                                throw UTSError("当前没有访问的文物")
                             }
                             currentArtifactId = res.visited[res.visited.length - 1]
                         }

@@ -45,15 +45,20 @@ object TripRoutes {
     }
 
     private val fmt = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+    // Not reset with the trips, so an id is never given twice in one run.
+    private var nextTrip = 1000
     val trips = LinkedHashMap<String, Trip>()
     /** The texts synthesised by the speech stand-in, in order. */
     val spoken = ArrayList<String>()
+    /** Pre-generated clips by file name (GET /<scenario>/file/tts/<name>), and the names asked for. */
+    val published = HashMap<String, ByteArray>()
+    val downloads = ArrayList<String>()
     private lateinit var scripts: JsonObject
     private lateinit var relics: JsonObject
 
     @Synchronized
     fun reset() {
-        trips.clear(); spoken.clear()
+        trips.clear(); spoken.clear(); published.clear(); downloads.clear()
         scripts = StandInServer.seed("trip-script.json").asJsonObject
         relics = StandInServer.seed("trip-artifacts.json").asJsonObject
     }
@@ -194,7 +199,7 @@ object TripRoutes {
             val course = CourseRoutes.purchasedOf(sid).map { it.asJsonObject }.firstOrNull { it["id"].asInt == enrollmentId } ?: throw HttpError(403, "未购买该课程")
             val booking = BookingRoutes.enrollments.firstOrNull { it.id == enrollmentId && it.sid == sid }
             val t = trips.values.firstOrNull { it.sid == sid && it.enrollmentId == enrollmentId }
-                ?: Trip("T" + (1000 + trips.size + 1), enrollmentId, sid, course, booking?.sessionId, booking?.trial ?: false).also {
+                ?: Trip("T" + (++nextTrip), enrollmentId, sid, course, booking?.sessionId, booking?.trial ?: false).also {
                     trips[it.id] = it
                     it.visiting = artifactIds(it).firstOrNull()
                     s.say("trip ${it.id} created for $sid, course ${course["name"].asString}")
@@ -250,6 +255,10 @@ object TripRoutes {
                 ": ok\n\n"
             }
             Res(200, reply.toByteArray(), "text/event-stream; charset=utf-8")
+        }
+        s.route("GET", "/:code/file/tts/:name") { req ->
+            downloads.add(req.params[1])
+            Res(200, published[req.params[1]] ?: throw HttpError(404, "no clip ${req.params[1]}"), "audio/wav")
         }
         // The speech-synthesis stand-in: a short silent clip sized by the text, as base64 WAV.
         s.route("POST", "/tts/synthesize") { req ->

@@ -1,6 +1,7 @@
-// Stand-in module: the web-view element. It shows no page: a new src (or loadData) fires "load"
-// (or "error" for a missing bundled "/static/..." page); evalJS is recorded (Device log,
-// screenInfo). The host posts a message from the page with deliverMessage(data).
+// Stand-in module: the web-view element. It shows no page: a new src fires "load" after LOAD_MS of
+// virtual time, as a page takes to load (or "error" for a missing bundled "/static/..." page);
+// loadData fires "load" at once; evalJS is recorded (Device log, screenInfo). The host posts a
+// message from the page with deliverMessage(data).
 package uts.sdk.modules.DCloudUniWebView
 
 import io.dcloud.uniapp.extapi.resolvePath
@@ -19,6 +20,8 @@ open class UniWebViewLoadEventDetail(var url: String) : UTSObject()
 open class UniWebViewLoadEvent(type: String, detail: UniWebViewLoadEventDetail) : UniCustomEvent<UniWebViewLoadEventDetail>(type, detail)
 open class UniWebViewErrorEventDetail(var errSubject: String, var errCode: Number, var errMsg: String, var url: String, var fullUrl: String) : UTSObject()
 open class UniWebViewErrorEvent(type: String, detail: UniWebViewErrorEventDetail) : UniCustomEvent<UniWebViewErrorEventDetail>(type, detail)
+
+const val LOAD_MS = 300
 
 open class UniWebViewElement : UniElement("web-view"), DeviceElement {
     private var loadedSrc: String? = null
@@ -56,8 +59,8 @@ open class UniWebViewElement : UniElement("web-view"), DeviceElement {
         val ok = remote || resolvePath(s.substringBefore('?').substringBefore('#')).isFile
         status = if (ok) "loaded" else "not found"
         Device.record("${name()} ${if (ok) "load" else "error"} $s")
-        EventLoop.post {
-            if (loadedSrc != s) return@post
+        EventLoop.setTimer(LOAD_MS, false) {
+            if (loadedSrc != s) return@setTimer
             if (ok) dispatchEvent("load", UniWebViewLoadEvent("load", UniWebViewLoadEventDetail(s)))
             else dispatchEvent("error", UniWebViewErrorEvent("error", UniWebViewErrorEventDetail("web-view", 100001, "page not found", s, s)))
         }
