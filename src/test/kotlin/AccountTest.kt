@@ -79,7 +79,20 @@ class AccountTest {
         val uid = AccountRoutes.users.values.first { it.phone == phone }
         assertEquals(listOf("小明 9 男 grade_3_4"), uid.students.map { "${it.name} ${it.age} ${it.gender} ${it.stage}" })
         s = run("tab 0")
-        assertTrue(s.contains("明明"), s)
+        assertTrue(s.contains("明明") && s.contains("src=/static/male-avatar.png") && s.contains("coin-count \"9\""), s)
+    }
+
+    @Test
+    fun aFailedHeaderLoadDoesNotBlockTheNextOne() {
+        user("13800000008", "小蓝", "小绿")
+        signIn("13800000008")
+        val token = uni.UNI9AC334B.state.token
+        uni.UNI9AC334B.state.token = "expired" // the header's student list request is refused
+        run("tab 0")
+        uni.UNI9AC334B.state.token = token
+        run("tab 2", "tap 学员", "tap 小绿")
+        val s = run("tab 0")
+        assertTrue(s.contains("小绿") && s.contains("src=/static/female-avatar.png") && s.contains("coin-count \"8\""), s)
     }
 
     @Test

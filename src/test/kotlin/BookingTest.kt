@@ -4,7 +4,6 @@ import io.dcloud.uniapp.framework.Pages
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
-import org.junit.jupiter.api.Disabled
 import org.junit.jupiter.api.Test
 import stubs.host.Device
 import stubs.server.AccountRoutes
@@ -74,8 +73,6 @@ class BookingTest {
         assertTrue(run("show").contains("青铜时代探秘"))
     }
 
-    @Disabled("does not pass on the stand-in yet; see the issue notes")
-
     @Test
     fun reservationPicksAStudentChecksInviteCodesAndShowsTheUnpaidQrPayment() {
         val (_, sids) = user("13900000002", "小红", "小刚")
@@ -110,7 +107,7 @@ class BookingTest {
         s = run("tap 我已付费")
         assertTrue(s.contains("toast: 未查询到付费信息，请稍后重试"), s)
         assertEquals("pages/mp/course/reservation", TestApp.page)
-        BookingRoutes.markPaid(order.number)
+        order.status = "已支付" // the payment, as only a test may make it
         s = run("wait 600", "tap 我已付费")
         assertEquals("pages/mp/my/order/list", TestApp.page, s)
         assertTrue(s.contains(order.number) && s.contains("已支付"), s)

@@ -6,7 +6,6 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Assertions.assertTrue
-import org.junit.jupiter.api.Disabled
 import org.junit.jupiter.api.Test
 import stubs.server.AccountRoutes
 import stubs.server.CourseRoutes
@@ -39,7 +38,7 @@ class CourseTest {
      * A new user (made through the API) with one student who owns courses 1 (bronze) and 3
      * (porcelain), signed in through the login page; returns the purchase ids by course id.
      */
-    private fun signInOwner(phone: String): Map<Int, Int> {
+    private fun signInOwner(phone: String, courses: List<Int> = listOf(1, 3)): Map<Int, Int> {
         api("POST", "/api/v3/send-sms", """{"phoneNumber":"$phone"}""")
         val idToken = api("POST", "/api/v3/signin", """{"phoneNumber":"$phone","passCode":"${AccountRoutes.codes[phone]}"}""")["data"].asJsonObject["id_token"].asString
         val bearer = api("POST", "/auth/login", """{"id_token":"$idToken"}""")["bearer"].asString
@@ -47,7 +46,7 @@ class CourseTest {
         TestApp.signIn(phone)
         val sid = AccountRoutes.users.values.first { it.phone == phone }.students[0].sid
         assertEquals(sid, state.sid)
-        return listOf(1, 3).associateWith { c ->
+        return courses.associateWith { c ->
             (9000 + CourseRoutes.purchases.size).also { id ->
                 CourseRoutes.purchases.add(JsonObject().apply { addProperty("id", id); addProperty("sid", sid); addProperty("course_id", c) })
             }
@@ -92,12 +91,12 @@ class CourseTest {
         assertTrue(run("refresh").contains("cursor/done.png"))
     }
 
-    @Disabled("does not pass on the stand-in yet; see the issue notes")
-
     @Test
     fun failedLoadLeavesTheLoadingState() {
+        signInOwner("13900000006", listOf())
+        assertTrue(run("tab 1").contains("这里空空如也"))
         state.token = "expired"
-        val s = run("tab 1")
+        val s = run("refresh")
         assertFalse(s.contains("正在加载"), s)
         assertTrue(s.contains("这里空空如也"), s)
     }
@@ -117,8 +116,6 @@ class CourseTest {
         assertEquals("pages/request-demo/sse", TestApp.page)
     }
 
-    @Disabled("does not pass on the stand-in yet; see the issue notes")
-
     @Test
     fun cacheDownloadPausesResumesCompletesAndIsListed() {
         signInOwner("13900000003")
@@ -132,7 +129,7 @@ class CourseTest {
         assertTrue(s.contains("已暂停"), s)
         assertEquals("paused", stored("bronze")["state"].asString)
         run("tap 已暂停")
-        s = run("ok", "wait 5000")
+        s = run("ok", "wait 4000") // the last file lands 3000 ms on; the toast shows for 1500 ms
         assertTrue(s.contains("已完成") && s.contains("下载完成") && s.contains("toast: 缓存下载完成"), s)
         val saved = stored("bronze")
         assertEquals("completed", saved["state"].asString)
@@ -168,8 +165,6 @@ class CourseTest {
         assertTrue(s.contains("已完成"), s)
         assertEquals(CourseRoutes.cacheIndex["porcelain"]!!["files"].asJsonArray[1].asJsonObject["sha1"].asString, sha1(vase))
     }
-
-    @Disabled("does not pass on the stand-in yet; see the issue notes")
 
     @Test
     fun deleteProgressClearsTheStoredTrip() {

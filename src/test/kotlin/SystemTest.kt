@@ -10,7 +10,6 @@ import io.dcloud.uts.EventLoop
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
-import org.junit.jupiter.api.Disabled
 import org.junit.jupiter.api.Test
 import stubs.host.Device
 import stubs.server.AccountRoutes
@@ -160,8 +159,6 @@ class SystemTest {
         assertEquals("pages/webview-render", TestApp.page)
         assertTrue(t.contains("src=https://app.example/activity/index.html"), t)
     }
-
-    @Disabled("does not pass on the stand-in yet; see the issue notes")
 
     @Test
     fun markdownPagesRenderTheirText() {

@@ -2,12 +2,10 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
-import org.junit.jupiter.api.Assertions.assertNotNull
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.BeforeAll
 import org.junit.jupiter.api.MethodOrderer
 import org.junit.jupiter.api.Order
-import org.junit.jupiter.api.Disabled
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.TestMethodOrder
 import stubs.host.Device
@@ -20,101 +18,164 @@ import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 
 /**
- * The trip conversation (pages/request-demo/sse) on the tutor stand-in: one trip of the bronze
- * course walked through its script in order, then the rules it rests on.
+ * The trip conversation (pages/request-demo/sse) on the tutor stand-in: the start, the narration
+ * voiced sentence by sentence, skip and history, leaving and resuming, typing, and the end.
  */
-@Disabled("does not pass on the stand-in yet; see the issue notes")
 @TestMethodOrder(MethodOrderer.OrderAnnotation::class)
 class TripTest {
     companion object {
         const val PHONE = "13900000077"
         const val ENROLLMENT = 9701
         lateinit var sid: String
-        lateinit var bearer: String
 
-        private fun api(method: String, path: String, body: String? = null, bearer: String? = null): Pair<Int, String> {
+        private fun api(method: String, path: String, body: String? = null, bearer: String? = null): String {
             val b = HttpRequest.newBuilder(URI("http://127.0.0.1:${TestApp.server.port}$path")).header("Content-Type", "application/json")
             if (bearer != null) b.header("Authorization", "Bearer $bearer")
             b.method(method, if (body == null) HttpRequest.BodyPublishers.noBody() else HttpRequest.BodyPublishers.ofString(body))
-            val r = HttpClient.newHttpClient().send(b.build(), HttpResponse.BodyHandlers.ofString())
-            return r.statusCode() to r.body()
+            return HttpClient.newHttpClient().send(b.build(), HttpResponse.BodyHandlers.ofString()).body()
         }
 
         private fun json(s: String): JsonObject = JsonParser.parseString(s).asJsonObject
 
-        /** A user with one student who owns the bronze course, signed in through the login page. */
+        /** A user with one student who owns the bronze (9701) and porcelain (9702) courses, signed in through the login page. */
         @BeforeAll
         @JvmStatic
         fun signIn() {
             TestApp.home()
             api("POST", "/api/v3/send-sms", """{"phoneNumber":"$PHONE"}""")
-            val idToken = json(api("POST", "/api/v3/signin", """{"phoneNumber":"$PHONE","passCode":"${AccountRoutes.codes[PHONE]}"}""").second)["data"].asJsonObject["id_token"].asString
-            val user = json(api("POST", "/auth/login", """{"id_token":"$idToken"}""").second)["bearer"].asString
-            bearer = json(api("POST", "/subaccounts", """{"name":"李雷","nickname":"雷雷","age":9,"gender":"男","stage":"grade_3_4"}""", user).second)["bearer"].asString
+            val idToken = json(api("POST", "/api/v3/signin", """{"phoneNumber":"$PHONE","passCode":"${AccountRoutes.codes[PHONE]}"}"""))["data"].asJsonObject["id_token"].asString
+            val user = json(api("POST", "/auth/login", """{"id_token":"$idToken"}"""))["bearer"].asString
+            api("POST", "/subaccounts", """{"name":"李雷","nickname":"雷雷","age":9,"gender":"男","stage":"grade_3_4"}""", user)
             sid = AccountRoutes.users.values.first { it.phone == PHONE }.students[0].sid
-            // The purchase, as the payment would have made it (server state from the test).
+            // The purchases, as the payment would have made them (server state from the test).
+            CourseRoutes.purchases.removeIf { it["sid"].asString == sid } // the seed's, when the student is "s1"
             CourseRoutes.purchases.add(json("""{"id":$ENROLLMENT,"sid":"$sid","course_id":1}"""))
+            CourseRoutes.purchases.add(json("""{"id":9702,"sid":"$sid","course_id":3}"""))
+            // No clips of these courses in the local cache yet (other tests' trips may have voiced them).
+            for (c in listOf("bronze", "porcelain")) java.io.File("${uni.UNI9AC334B.assetsCachePath}/$c/file/tts").deleteRecursively()
             TestApp.signIn(PHONE)
             TestApp.run("wait 2000")
         }
 
-        val trip: TripRoutes.Trip get() = TripRoutes.trips.values.first { it.sid == sid }
+        fun trip(enrollment: Int = ENROLLMENT): TripRoutes.Trip = TripRoutes.trips.values.first { it.sid == sid && it.enrollmentId == enrollment }
     }
 
     private fun run(vararg commands: String) = TestApp.run(*commands)
     private fun played() = Device.log.filter { it.startsWith("audio play") }
+    private fun num(screen: String, part: String): String =
+        Regex("\\[(\\d+)]").find(screen.lines().firstOrNull { it.contains(part) && it.contains(Regex("\\[\\d+]")) } ?: throw AssertionError("no $part\n$screen"))!!.groupValues[1]
+    /** Lets time pass in small steps until the screen shows [text] in the part before the history list. */
+    private fun until(text: String): String {
+        var s = run("show")
+        repeat(20) { if (s.substringBefore("chat-bubble-list").contains(text)) return s; s = run("wait 500") }
+        throw AssertionError("never shown: $text\n$s")
+    }
+    private fun history(): List<String> = uni.UNI9AC334B.state.msgHistory.toList().map { it.content }
 
     @Test
     @Order(1)
-    fun startLearningOpensTheTripAndItsNarrationIsShownAndVoicedSentenceBySentence() {
+    fun startLearningOpensTheTripAndItsNarrationIsVoicedSentenceBySentence() {
+        val mark = TripRoutes.spoken.size
         run("tab 1", "tap 青铜时代探秘", "wait 2000")
         var s = run("tap 开始学习")
         assertEquals("pages/request-demo/sse", TestApp.page, s)
+        assertTrue(s.contains("trip-load-root"), s) // the load overlay
         s = run("wait 1500")
-        assertEquals(listOf("guide" to """{"greenhand":1}"""), trip.actions.map { it.first to it.second.toString() })
-        assertEquals(trip.id, io.dcloud.uniapp.extapi.getStorageSync("C_${sid}_$ENROLLMENT"))
+        assertEquals(listOf("guide" to """{"greenhand":1}"""), trip().actions.map { it.first to it.second.toString() })
+        assertEquals(trip().id, io.dcloud.uniapp.extapi.getStorageSync("C_${sid}_$ENROLLMENT"))
         assertTrue(s.contains("讲解员") && s.contains("你好，小探险家！"), s)
+        assertFalse(s.substringBefore("chat-bubble-list").contains("我是今天的讲解员"), s) // the bubble grows a sentence at a time
         // Sentences, not chunks, go to the speech service, each voiced from its local clip.
-        assertTrue(TripRoutes.spoken.containsAll(listOf("你好，小探险家！", "欢迎来到青铜时代探秘。")), TripRoutes.spoken.toString())
+        val spoken = TripRoutes.spoken.drop(mark)
+        assertTrue(spoken.containsAll(listOf("你好，小探险家！", "欢迎来到青铜时代探秘。", "我是今天的讲解员，我们一起出发吧！")) && spoken.all { it.last() in "。！？…!?" }, spoken.toString())
         assertTrue(played().any { it.contains("/file/tts/") }, played().toString())
-        s = run("wait 3000")
-        assertTrue(s.contains("我是今天的讲解员，我们一起出发吧！"), s)
+        s = until("我是今天的讲解员，我们一起出发吧！")
+        assertFalse(s.contains("trip-load-root"), s)
     }
 
     @Test
     @Order(2)
-    fun skipHistoryAndTheScriptedIntroductionReachTheChoice() {
-        var s = run("wait 3000")
-        assertTrue(s.contains("展厅的灯光慢慢亮了起来。"), s) // the aside
-        s = run("tap 展厅的灯光慢慢亮了起来。", "wait 4000")
-        assertTrue(s.contains("认识青铜器"), s) // the task list
-        assertTrue(s.contains("青铜是哪两种金属的合金？") && s.contains("铁和碳"), s)
-        assertEquals("c1", trip.chapter)
-        // The history keeps what was said; it opens and folds.
-        val texts = TestApp.host.let { io.dcloud.uts.JSON.stringify(uni.UNI9AC334B.state.msgHistory) }
-        assertTrue(texts.contains("我是今天的讲解员") && texts.contains("这是后母戊鼎"), texts)
+    fun skipMovesOnAndTheHistoryKeepsWhatWasSaidAndOpensAndFolds() {
+        var s = until("展厅的灯光慢慢亮了起来。") // the aside
+        s = run("tap ${num(s, "next-arrow")}", "wait 300")
+        assertFalse(s.contains("aside-text"), s)
+        assertTrue(history().any { it.contains("我是今天的讲解员") }, history().toString())
+        assertTrue(s.contains("chat-text") && s.contains("你好，小探险家！欢迎来到青铜时代探秘。我是今天的讲解员"), s)
+        // The bubble's arrow opens the history in its place; the list's arrow folds it again.
+        s = run("tap ${num(s, "image.arrow-btn src")}")
+        assertFalse(s.contains("image.arrow-btn src"), s)
+        s = run("tap ${num(s, "arrow-btn-2")}")
+        assertTrue(s.contains("image.arrow-btn src"), s)
     }
 
     @Test
     @Order(3)
-    fun answeringTheChoiceReportsTheScoreAndTheTutorFollowsTheAnswer() {
-        var s = run("tap 铜和锡", "wait 3000")
-        assertEquals("q1", trip.scores.single()["topic_id"].asString)
-        assertEquals(1, trip.scores.single()["score"].asInt)
-        assertEquals("choice:q1:1", trip.actions.last().second["input"].asJsonObject["deed"].asString)
-        s = run("wait 4000")
-        assertTrue(s.contains("答对了！青铜就是铜和锡的合金。"), s)
-        assertEquals(10, trip.goldCoin)
-        assertTrue(s.contains("10"), s) // the header's coins
-        assertTrue(s.contains("你还想了解什么？"), s)
+    fun leavingAsksFirstAndStartingAgainResumesTheSameTrip() {
+        val id = trip().id
+        var s = run("back")
+        assertTrue(s.contains("确定要离开吗？"), s)
+        run("cancel")
+        assertEquals("pages/request-demo/sse", TestApp.page)
+        s = run("back", "ok")
+        assertEquals("pages/course/course-detail", TestApp.page)
+        assertFalse(s.contains("-- modal"), s)
+        // Leaving keeps the stream's last event id, which the next start resumes after.
+        val last = io.dcloud.uniapp.extapi.getStorageSync("L_$id") as String
+        assertTrue(last.toInt() > 10, last)
+        s = run("tap 开始学习", "wait 3000")
+        assertEquals(id, trip().id)
+        assertEquals(1, TripRoutes.trips.values.count { it.sid == sid })
+        assertEquals(last, trip().connections.last())
+        assertTrue(s.contains("欢迎回来，我们继续吧！"), s)
+        // A dropped stream reconnects with its last event id.
+        TripRoutes.dropStreams(id)
+        run("wait 5000")
+        assertEquals(io.dcloud.uniapp.extapi.getStorageSync("L_$id"), trip().connections.last())
     }
 
     @Test
     @Order(4)
-    fun aPresetQuestionIsSentAndTheAnswerCarriesIt() {
-        var s = run("tap 青铜器是怎么做出来的？", "wait 3000")
-        assertEquals("青铜器是怎么做出来的？", trip.actions.last().second["input"].asJsonObject["text"].asString)
-        s = run("wait 3000")
-        assertTrue(s.contains("你问“青铜器是怎么做出来的？”"), s)
+    fun typingSendsTheMessageTheAnswerCarriesItAndTheEndOpensTheEndDialog() {
+        TestApp.home()
+        // A published clip of the first sentence is downloaded, not synthesised.
+        val first = "欢迎来到丝路瓷器之旅！"
+        val url = uni.UNI9AC334B.getTTSFileUrl(first, "zh_female_1", "porcelain", "doubao1.0")
+        TripRoutes.published[url.substringAfterLast('/')] = TripRoutes.wav(first)
+        // A clip already in the local cache is neither downloaded nor synthesised.
+        val second = "这段旅程还在准备中。"
+        val local = java.io.File(uni.UNI9AC334B.genTTSFilePath(second, "zh_female_1", "porcelain", "doubao1.0"))
+        local.parentFile.mkdirs()
+        local.writeBytes(TripRoutes.wav(second))
+        val mark = TripRoutes.spoken.size
+        var s = run("tab 1", "tap 丝路瓷器之旅", "wait 2000", "tap 开始学习", "wait 8000")
+        val spoken = TripRoutes.spoken.drop(mark)
+        assertTrue(url.substringAfterLast('/') in TripRoutes.downloads && first !in spoken, spoken.toString())
+        assertTrue(local.name !in TripRoutes.downloads && second !in spoken && played().any { it.contains(local.name) }, played().toString())
+        s = run("input ${num(s, "input-text")} 瓷器是什么做的？")
+        s = run("tap ${num(s, "send-btn-enabled")}", "wait 200")
+        assertTrue(s.substringAfter("view.square-area").contains("瓷器是什么做的？"), s) // my bubble
+        assertEquals("瓷器是什么做的？", trip(9702).actions.last().second["input"].asJsonObject["text"].asString)
+        until("你说“瓷器是什么做的？”")
+        s = run("wait 6000")
+        assertTrue(s.contains("旅程结束"), s)
+        s = run("tap 离开")
+        assertEquals("pages/course/course", TestApp.page, s)
+    }
+
+    @Test
+    @Order(5)
+    fun aFailedStartLetsTheUserLeave() {
+        TestApp.home()
+        run("tab 1", "tap 青铜时代探秘", "wait 2000")
+        val purchase = CourseRoutes.purchases.first { it["id"].asInt == ENROLLMENT }
+        CourseRoutes.purchases.remove(purchase) // the server no longer knows the purchase
+        try {
+            val s = run("tap 开始学习", "wait 1000")
+            assertTrue(s.contains("旅程启动失败，请重试"), s)
+            run("ok")
+            assertEquals("pages/course/course-detail", TestApp.page)
+        } finally {
+            CourseRoutes.purchases.add(purchase)
+        }
     }
 }

@@ -35,10 +35,11 @@ suspend fun applyCanvasMsg(
     };
     if (data != null) {
         val action: String = data.action;
-        val params: UTSJSONObject = data.params as UTSJSONObject;
+        // params may be absent (a "close" carries none).
+        val params: UTSJSONObject? = data.params as UTSJSONObject?;
         // An open without a non-empty url falls through to the last branch and is forwarded like
         // other actions.
-        if (action == "open" && params.get("url") != null && params.get("url") != "") {
+        if (action == "open" && params?.get("url") != null && params.get("url") != "") {
             val url = params.get("url") as String;
             console.log("=============url============", url);
             canvasUrl.value = url;

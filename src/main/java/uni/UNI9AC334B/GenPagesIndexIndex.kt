@@ -288,6 +288,7 @@ open class GenPagesIndexIndex : Page {
                         return@w;
                     }
                     userLoading.value = true;
+                    try {
                     // Awaited before the lookup so that find searches the freshly fetched list and
                     // not the previous one.
                     await(refreshSubaccountList());
@@ -295,7 +296,6 @@ open class GenPagesIndexIndex : Page {
                         return state.sid == s.sid;
                     }
                     );
-                    try {
                         if (subaccount != null) {
                             nickname.value = subaccount.nickname;
                             gender.value = subaccount.gender;
@@ -317,8 +317,8 @@ open class GenPagesIndexIndex : Page {
                     catch (e: Throwable) {
                         console.error("获取用户信息失败", e);
                     }
-                    // Clears the guard after the try/catch so that a failure while copying fields
-                    // still lets the next page show load again.
+                    // Clears the guard after the try/catch so that a failed load or a failure while
+                    // copying fields still lets the next page show load again.
                     userLoading.value = false;
                 }
                 );

@@ -938,11 +938,9 @@ open class GenPagesRequestDemoSse : Page {
                                     if (effect.mime == "image") {
                                         runner.submit("background-image", fun(taskId: Number): UTSPromise<Unit> {
                                             return wrapUTSPromise(suspend {
-                                                // Setting a background image clears any background
-                                                // video.
-                                                backgroundImage.value = effect.url;
-                                                backgroundVideo.value = null;
-                                                runner.completeTask(taskId);
+                                                // Setting a background image (cached, else the remote
+                                                // url) clears any background video; then completes.
+                                                applyBackgroundEffect(effect, backgroundVideo as Ref<String>, backgroundImage, runner, taskId);
                                             });
                                         });
                                     } else if (effect.mime == "audio") {
@@ -956,8 +954,8 @@ open class GenPagesRequestDemoSse : Page {
                                     } else if (effect.mime == "video") {
                                         runner.submit("background-video", fun(taskId: Number): UTSPromise<Unit> {
                                             return wrapUTSPromise(suspend {
-                                                backgroundVideo.value = effect.url;
-                                                runner.completeTask(taskId);
+                                                // The cached video, its loop (repeat 1) and volume; then completes.
+                                                initChatSyncBgVideoEffect(effect, backgroundVideo as Ref<String>, videoRepeat, bgVideoSound, runner, taskId);
                                             });
                                         });
                                     }
@@ -995,8 +993,7 @@ open class GenPagesRequestDemoSse : Page {
                                 } else if (effect.action == "gesture") {
                                     runner.submit("background-video", fun(taskId: Number): UTSPromise<Unit> {
                                         return wrapUTSPromise(suspend {
-                                            backgroundVideo.value = effect.url;
-                                            runner.completeTask(taskId);
+                                            initChatSyncBgVideoEffect(effect, backgroundVideo as Ref<String>, videoRepeat, bgVideoSound, runner, taskId);
                                         });
                                     });
                                 } else if (effect.action == "lottie") {

@@ -146,7 +146,9 @@ open class GenPagesWebviewRender(__ins: ComponentInternalInstance, __renderer: S
                             }
                         ))
                     } else if (type == "htmlFile") {
-                        webviewElement?.loadData(UniWebViewElementLoadDataOptions(data = await(readFileText(url))));
+                        // 先读文件再取 webviewElement（挂载后才有值）
+                        val html = await(readFileText(url))
+                        webviewElement?.loadData(UniWebViewElementLoadDataOptions(data = html));
                     } else if (type == "mdFile") {
                         mdStr = await(readFileText(url))
                         src.value = "/static/mdRanderPage/index.html"

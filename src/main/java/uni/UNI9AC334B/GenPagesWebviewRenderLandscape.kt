@@ -157,7 +157,9 @@ open class GenPagesWebviewRenderLandscape : Page {
                         ))
                     }
                      else if (type == "htmlFile") {
-                        webviewElement?.loadData(UniWebViewElementLoadDataOptions(data = await(readFileText(url))))
+                        // 先读文件再取 webviewElement（挂载后才有值）
+                        val html = await(readFileText(url))
+                        webviewElement?.loadData(UniWebViewElementLoadDataOptions(data = html))
                     }
                      else if (type == "mdFile") {
                         val md = await(readFileText(url))

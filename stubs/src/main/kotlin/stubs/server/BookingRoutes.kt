@@ -4,7 +4,7 @@
 // while open, not begun and with free seats; one student once per session; an invite code gives
 // its discount per student on its courses until its deadline; an order with nothing to pay is
 // settled by the zero payment; any other order stays unpaid (the payment stand-in hands out a QR
-// text and never reports payment), until a test calls [markPaid].
+// text and never reports payment), unless a test sets an order's status itself.
 package stubs.server
 
 import com.google.gson.JsonArray
@@ -50,10 +50,6 @@ object BookingRoutes {
             inviteCodes[c["code"].asString] = c
         }
     }
-
-    /** The payment stand-in's one way to settle an order; only tests call it. */
-    @Synchronized
-    fun markPaid(orderNumber: String) { orders.first { it.number == orderNumber }.status = "已支付" }
 
     /** The paid enrollments of a student (the courses the student has bought). */
     fun paidEnrollments(sid: String): List<Enrollment> =

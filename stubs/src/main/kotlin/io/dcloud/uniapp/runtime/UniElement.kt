@@ -48,8 +48,8 @@ open class UniElement(open var tagName: String = "view") {
         return true
     }
 
-    /** Extra text the host prints for this element (what a device stand-in was asked). */
-    open fun screenInfo(): String? = null
+    /** Extra text the host prints for this element (what a device stand-in was asked; a canvas: its latest drawing). */
+    open fun screenInfo(): String? = if (tagName == "canvas" && id != "") stubs.host.Device.log.lastOrNull { it.startsWith("canvas #$id:") }?.substringAfter(": ") else null
 
     companion object {
         /** Invokes a handler of any arity 0..2, passing [event] when it takes an argument. */

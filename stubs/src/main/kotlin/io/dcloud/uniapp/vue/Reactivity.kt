@@ -157,10 +157,10 @@ object Scheduler {
     internal val effects = ArrayList<Pair<Watcher, Function<*>>>()
     var render: () -> Unit = {}
 
-    private fun changed(w: Watcher, v: Any?): Boolean {
+    private fun changed(w: Watcher, v: Any?, peek: Boolean = false): Boolean {
         if (w.deep) {
             val s = snapshot(v)
-            if (s != w.snap) { w.snap = s; return true }
+            if (s != w.snap) { if (!peek) w.snap = s; return true }
             return false
         }
         val a = w.last
@@ -168,6 +168,9 @@ object Scheduler {
         if (a === v) return false
         return a != v
     }
+
+    /** A watched source changed by the render itself (a child's prop): one more round. */
+    private fun pending() = watchers.any { w -> !w.stopped && w.owner?.isUnmounted != true && try { changed(w, w.read(), true) } catch (e: Throwable) { false } }
 
     fun flush() {
         var rounds = 0
@@ -187,6 +190,6 @@ object Scheduler {
             render()
             renderCount++
             if (wasDirty) for ((w, e) in effects.toList()) if (!w.stopped && w.owner?.isUnmounted != true) callFn(e, null)
-        } while (dirty && ++rounds < 10)
+        } while ((dirty || pending()) && ++rounds < 10)
     }
 }

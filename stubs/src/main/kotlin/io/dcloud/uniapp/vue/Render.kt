@@ -248,7 +248,8 @@ object Renderer {
                 el.attributes = attrs
                 setRef(ins, v.props, el)
                 val kids = ArrayList<Node>()
-                val text = v.children as? String
+                // a rich-text shows the text of its HTML nodes
+                val text = v.children as? String ?: if (tag == "rich-text") (attrs["nodes"] as? String)?.replace(Regex("<[^>]+>"), "") else null
                 if (text == null) walk(v.children, ins, path, kids, usedC, usedE)
                 val n = Node(tag, attrs, text, kids, el)
                 n.hidden = v.hidden

@@ -1,7 +1,8 @@
 // Stand-in module: the web-view element. It shows no page: a new src fires "load" after LOAD_MS of
 // virtual time, as a page takes to load (or "error" for a missing bundled "/static/..." page);
-// loadData fires "load" at once; evalJS is recorded (Device log, screenInfo). The host posts a
-// message from the page with deliverMessage(data).
+// loadData replaces the page (a src load still pending never fires) and fires "load" at once;
+// evalJS is recorded (Device log, screenInfo). The host posts a message from the page with
+// deliverMessage(data).
 package uts.sdk.modules.DCloudUniWebView
 
 import io.dcloud.uniapp.extapi.resolvePath
@@ -28,6 +29,7 @@ open class UniWebViewElement : UniElement("web-view"), DeviceElement {
     /** The scripts evaluated in the page, in order. */
     val evalLog = ArrayList<String>()
     private var status = "blank"
+    private var loads = 0
 
     init { Device.watch(this) }
 
@@ -41,6 +43,7 @@ open class UniWebViewElement : UniElement("web-view"), DeviceElement {
 
     open fun loadData(options: UniWebViewElementLoadDataOptions) {
         status = "data loaded"
+        loads++
         Device.record("${name()} loadData (${options.data.length} chars)")
         EventLoop.post { dispatchEvent("load", UniWebViewLoadEvent("load", UniWebViewLoadEventDetail(options.baseURL ?: "about:blank"))) }
     }
@@ -59,8 +62,9 @@ open class UniWebViewElement : UniElement("web-view"), DeviceElement {
         val ok = remote || resolvePath(s.substringBefore('?').substringBefore('#')).isFile
         status = if (ok) "loaded" else "not found"
         Device.record("${name()} ${if (ok) "load" else "error"} $s")
+        val n = ++loads
         EventLoop.setTimer(LOAD_MS, false) {
-            if (loadedSrc != s) return@setTimer
+            if (loadedSrc != s || loads != n) return@setTimer
             if (ok) dispatchEvent("load", UniWebViewLoadEvent("load", UniWebViewLoadEventDetail(s)))
             else dispatchEvent("error", UniWebViewErrorEvent("error", UniWebViewErrorEventDetail("web-view", 100001, "page not found", s, s)))
         }
