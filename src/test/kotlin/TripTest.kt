@@ -116,7 +116,10 @@ class TripTest {
         assertTrue(s.contains("确定要离开吗？"), s)
         run("cancel")
         assertEquals("pages/request-demo/sse", TestApp.page)
-        s = run("back", "ok")
+        // The header's back asks too: its navigateBack asks onBackPress first.
+        s = run("tap ${num(s, "top-btn-back")}")
+        assertTrue(s.contains("确定要离开吗？"), s)
+        s = run("ok")
         assertEquals("pages/course/course-detail", TestApp.page)
         assertFalse(s.contains("-- modal"), s)
         // Leaving keeps the stream's last event id, which the next start resumes after.

@@ -98,6 +98,10 @@ open class GenPagesRequestDemoSse : Page {
                 if (isChatEnd.element) {
                     return true;
                 }
+                // A confirmed leave re-enters from navigateBack: let it through without a second modal.
+                if (isOnBack.element) {
+                    return false;
+                }
                 // Confirming only sets the flag. Cancelling leaves it false, so complete does
                 // nothing and the page stays.
                 uni_showModal(ShowModalOptions(title = "提示", content = "确定要离开吗？", showCancel = true, success = fun(res: UniShowModalResult) {
@@ -105,9 +109,8 @@ open class GenPagesRequestDemoSse : Page {
                         isOnBack.element = true;
                     }
                 }, complete = fun(_res: Any?) {
-                    // navigateBack is called before isOnBack is reset. If it re-enters this
-                    // handler synchronously, the handler returns false and the navigation goes
-                    // through instead of opening a second modal.
+                    // navigateBack is called before isOnBack is reset: it re-enters this handler
+                    // synchronously, which returns false, and the navigation goes through.
                     if (isOnBack.element) {
                         uni_navigateBack(null);
                     }

@@ -163,6 +163,7 @@ open class GenPagesWebviewRender(__ins: ComponentInternalInstance, __renderer: S
                     success = fun(res: UniShowModalResult){
                         if (res.confirm) {
                             allowBack = true
+                            confirm = false // the navigateBack below asks onBackPress again: no second modal
                             if (deed != "") {
                                 state.h5Deed = deed
                             }

@@ -198,6 +198,7 @@ open class GenPagesWebviewRenderLandscape : Page {
                 showModal(ShowModalOptions(title = "提示", content = "确定要离开吗？", showCancel = true, success = fun(res: UniShowModalResult){
                     if (res.confirm) {
                         allowBack = true
+                        confirm = false // the navigateBack below asks onBackPress again: no second modal
                         if (deed != "") {
                             state.h5Deed = deed
                         }

@@ -5,6 +5,7 @@ package io.dcloud.uniapp.extapi
 import io.dcloud.uniapp.UniError
 import io.dcloud.uniapp.framework.PageEntry
 import io.dcloud.uniapp.framework.Pages
+import io.dcloud.uniapp.framework.OnBackPressOptions
 import io.dcloud.uniapp.framework.extapi.*
 import io.dcloud.uniapp.runtime.UniElement
 import io.dcloud.uniapp.runtime.UniPage
@@ -36,8 +37,11 @@ fun navigateTo(options: NavigateToOptions): UTSPromise<AsyncApiSuccessResult> =
     nav("navigateTo", options.success, options.fail, options.complete) { Pages.push(options.url) }
 fun redirectTo(options: RedirectToOptions): UTSPromise<AsyncApiSuccessResult> =
     nav("redirectTo", options.success, options.fail, options.complete) { Pages.back(1); Pages.push(options.url) }
-fun navigateBack(options: NavigateBackOptions? = null): UTSPromise<AsyncApiSuccessResult>? =
-    nav("navigateBack", options?.success, options?.fail, options?.complete) { Pages.back(options?.delta?.toInt() ?: 1) }
+/** As on the device, the top page's onBackPress is asked first, at once (from "navigateBack"); true keeps it. */
+fun navigateBack(options: NavigateBackOptions? = null): UTSPromise<AsyncApiSuccessResult>? {
+    if (Pages.top?.ins?.callHook("backPress", OnBackPressOptions("navigateBack"), deep = false)?.any { it == true } == true) return null
+    return nav("navigateBack", options?.success, options?.fail, options?.complete) { Pages.back(options?.delta?.toInt() ?: 1) }
+}
 fun reLaunch(options: ReLaunchOptions) {
     nav("reLaunch", options.success, options.fail, options.complete) { Pages.reLaunch(options.url) }
 }
