@@ -1,54 +1,24 @@
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import io.dcloud.uniapp.framework.Pages
+import TestApp.api
+import TestApp.num
+import TestApp.run
+import TestApp.signIn
+import TestApp.type
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import stubs.server.AccountRoutes
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 
 /** Sign-in, students, the my tab, log out and delete the account. */
 class AccountTest {
-    private fun run(vararg commands: String) = TestApp.run(*commands)
-
-    /** The number [n] of the first numbered line holding all of [parts] (after the line holding [after]). */
-    private fun num(screen: String, vararg parts: String, after: String? = null): String {
-        val lines = screen.lines()
-        val from = if (after == null) 0 else lines.indexOfFirst { it.contains(after) }
-        val line = lines.drop(from).first { l -> l.contains(Regex("\\[\\d+]")) && parts.all { l.contains(it) } }
-        return Regex("\\[(\\d+)]").find(line)!!.groupValues[1]
-    }
-
-    private fun type(placeholder: String, text: String) = TestApp.type(placeholder, text)
-    private fun signIn(phone: String, code: String? = null) = TestApp.signIn(phone, code)
-
     private fun fillStudent(name: String, nickname: String, age: String): String {
         type("请填写学生姓名", name)
         type("请填写昵称", nickname)
         return type("请填写学生年龄", age)
     }
 
-    /** The server's API, called directly: status and JSON answer. */
-    private fun api(method: String, path: String, body: String? = null, bearer: String? = null): Pair<Int, JsonObject> {
-        val b = HttpRequest.newBuilder(URI("http://127.0.0.1:${TestApp.server.port}$path")).header("Content-Type", "application/json")
-        if (bearer != null) b.header("Authorization", "Bearer $bearer")
-        b.method(method, if (body == null) HttpRequest.BodyPublishers.noBody() else HttpRequest.BodyPublishers.ofString(body))
-        val r = HttpClient.newHttpClient().send(b.build(), HttpResponse.BodyHandlers.ofString())
-        return r.statusCode() to JsonParser.parseString(r.body()).asJsonObject
-    }
-
     /** A user made through the API with students named by [nicknames]; returns the user's bearer. */
-    private fun user(phone: String, vararg nicknames: String): String {
-        api("POST", "/api/v3/send-sms", """{"phoneNumber":"$phone"}""")
-        val idToken = api("POST", "/api/v3/signin", """{"phoneNumber":"$phone","passCode":"${AccountRoutes.codes[phone]}"}""").second["data"].asJsonObject["id_token"].asString
-        val bearer = api("POST", "/auth/login", """{"id_token":"$idToken"}""").second["bearer"].asString
-        for (n in nicknames) api("POST", "/subaccounts", student(n), bearer)
-        return bearer
-    }
+    private fun user(phone: String, vararg nicknames: String) = TestApp.user(phone, *nicknames.map { student(it) }.toTypedArray())
 
     private fun student(nickname: String, name: String = "张三", age: Any = 8) =
         """{"name":"$name","nickname":"$nickname","age":$age,"gender":"女","stage":"grade_3_4"}"""
@@ -112,7 +82,7 @@ class AccountTest {
         assertEquals("pages/mp/my/contact/list", TestApp.page, s)
         assertTrue(s.contains("小四") && s.contains("大壮"), s)
 
-        s = run("tap ${num(s, "icon-edit.svg", after = "小四")}")
+        s = run("tap ${num(s.substringAfter("小四"), "icon-edit.svg")}")
         assertTrue(s.contains("修改学员") && s.contains("value=李四"), s)
         type("请填写昵称", "四四")
         run("tap 更改", "wait 2500")

@@ -1,44 +1,22 @@
+import TestApp.api
+import TestApp.num
+import TestApp.run
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import io.dcloud.uniapp.framework.Pages
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import stubs.host.Device
-import stubs.server.AccountRoutes
 import stubs.server.BookingRoutes
 import stubs.server.TripRoutes
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 import java.util.Base64
 
 /** Booking: the course page, the reservation with invite code and payment, my orders, my reports. */
 class BookingTest {
-    private fun run(vararg commands: String) = TestApp.run(*commands)
-
-    /** The number of the first numbered line holding all of [parts]. */
-    private fun num(screen: String, vararg parts: String): String {
-        val line = screen.lines().first { l -> l.contains(Regex("\\[\\d+]")) && parts.all { l.contains(it) } }
-        return Regex("\\[(\\d+)]").find(line)!!.groupValues[1]
-    }
-
-    private fun api(method: String, path: String, body: String? = null, bearer: String? = null): Pair<Int, JsonObject> {
-        val b = HttpRequest.newBuilder(URI("http://127.0.0.1:${TestApp.server.port}$path")).header("Content-Type", "application/json")
-        if (bearer != null) b.header("Authorization", "Bearer $bearer")
-        b.method(method, if (body == null) HttpRequest.BodyPublishers.noBody() else HttpRequest.BodyPublishers.ofString(body))
-        val r = HttpClient.newHttpClient().send(b.build(), HttpResponse.BodyHandlers.ofString())
-        return r.statusCode() to JsonParser.parseString(r.body()).asJsonObject
-    }
-
     /** A user with students [nicknames] made through the API; returns (user bearer, sids). */
     private fun user(phone: String, vararg nicknames: String): Pair<String, List<String>> {
-        api("POST", "/api/v3/send-sms", """{"phoneNumber":"$phone"}""")
-        val idToken = api("POST", "/api/v3/signin", """{"phoneNumber":"$phone","passCode":"${AccountRoutes.codes[phone]}"}""").second["data"].asJsonObject["id_token"].asString
-        val bearer = api("POST", "/auth/login", """{"id_token":"$idToken"}""").second["bearer"].asString
-        for (n in nicknames) api("POST", "/subaccounts", """{"name":"学生$n","nickname":"$n","age":9,"gender":"男","stage":"grade_3_4"}""", bearer)
+        val bearer = TestApp.user(phone, *nicknames.map { """{"name":"学生$it","nickname":"$it","age":9,"gender":"男","stage":"grade_3_4"}""" }.toTypedArray())
         return bearer to api("GET", "/subaccounts", bearer = bearer).second["subaccounts"].asJsonArray.map { it.asJsonObject["sid"].asString }
     }
 

@@ -1,3 +1,5 @@
+import TestApp.num
+import TestApp.run
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import io.dcloud.uniapp.extapi.getStorageSync
@@ -13,36 +15,16 @@ import stubs.server.TripRoutes
 import uni.UNI9AC334B.assetsCachePath
 import uni.UNI9AC334B.state
 import java.io.File
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 import java.security.MessageDigest
 
 /** The course tab: purchased courses, course detail, the offline cache, cache management, course list. */
 class CourseTest {
-    private fun run(vararg commands: String) = TestApp.run(*commands)
-
-    /** The number of the first numbered line holding all of [parts]. */
-    private fun num(screen: String, vararg parts: String): String =
-        Regex("\\[(\\d+)]").find(screen.lines().first { l -> l.contains(Regex("\\[\\d+]")) && parts.all { l.contains(it) } })!!.groupValues[1]
-
-    private fun api(method: String, path: String, body: String, bearer: String? = null): JsonObject {
-        val b = HttpRequest.newBuilder(URI("http://127.0.0.1:${TestApp.server.port}$path")).header("Content-Type", "application/json")
-        if (bearer != null) b.header("Authorization", "Bearer $bearer")
-        val r = HttpClient.newHttpClient().send(b.method(method, HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString())
-        return JsonParser.parseString(r.body()).asJsonObject
-    }
-
     /**
      * A new user (made through the API) with one student who owns courses 1 (bronze) and 3
      * (porcelain), signed in through the login page; returns the purchase ids by course id.
      */
     private fun signInOwner(phone: String, courses: List<Int> = listOf(1, 3)): Map<Int, Int> {
-        api("POST", "/api/v3/send-sms", """{"phoneNumber":"$phone"}""")
-        val idToken = api("POST", "/api/v3/signin", """{"phoneNumber":"$phone","passCode":"${AccountRoutes.codes[phone]}"}""")["data"].asJsonObject["id_token"].asString
-        val bearer = api("POST", "/auth/login", """{"id_token":"$idToken"}""")["bearer"].asString
-        api("POST", "/subaccounts", """{"name":"王五","nickname":"课课","age":9,"gender":"男","stage":"grade_3_4"}""", bearer)
+        TestApp.user(phone, """{"name":"王五","nickname":"课课","age":9,"gender":"男","stage":"grade_3_4"}""")
         TestApp.signIn(phone)
         val sid = AccountRoutes.users.values.first { it.phone == phone }.students[0].sid
         assertEquals(sid, state.sid)

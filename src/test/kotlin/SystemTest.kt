@@ -1,10 +1,12 @@
+import TestApp.api
+import TestApp.num
+import TestApp.run
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import io.dcloud.uniapp.extapi.env
 import io.dcloud.uniapp.extapi.getStorageSync
 import io.dcloud.uniapp.extapi.openDialogPage
 import io.dcloud.uniapp.extapi.setStorageSync
-import io.dcloud.uniapp.framework.Pages
 import io.dcloud.uniapp.framework.extapi.OpenDialogPageOptions
 import io.dcloud.uts.EventLoop
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -16,24 +18,12 @@ import stubs.server.AccountRoutes
 import stubs.server.SystemRoutes
 import uni.UNI9AC334B.state
 import java.io.File
-import java.net.URI
 import java.net.URLEncoder
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 import java.security.MessageDigest
 import java.util.Base64
 
 /** Settings, the upgrade dialog, the developer page, the web pages and the video player. */
 class SystemTest {
-    private fun run(vararg commands: String) = TestApp.run(*commands)
-
-    /** The number [n] of the first numbered line holding all of [parts]. */
-    private fun num(screen: String, vararg parts: String): String {
-        val line = screen.lines().first { l -> l.contains(Regex("\\[\\d+]")) && parts.all { l.contains(it) } }
-        return Regex("\\[(\\d+)]").find(line)!!.groupValues[1]
-    }
-
     private fun b64(s: String) = Base64.getEncoder().encodeToString(s.toByteArray())
     private fun onLoop(f: () -> Unit) { EventLoop.post(f) }
 
@@ -115,23 +105,15 @@ class SystemTest {
         run("tap 稍后更新")
     }
 
-    /** The server's API, called directly: the JSON answer. */
-    private fun api(method: String, path: String, body: String, bearer: String? = null): JsonObject {
-        val b = HttpRequest.newBuilder(URI("http://127.0.0.1:${TestApp.server.port}$path")).header("Content-Type", "application/json")
-        if (bearer != null) b.header("Authorization", "Bearer $bearer")
-        val r = HttpClient.newHttpClient().send(b.method(method, HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString())
-        return JsonParser.parseString(r.body()).asJsonObject
-    }
-
     @Test
     fun devPageSwitchesEnvironmentAndSignsInAgain() {
         // A user with one student signed up elsewhere; only the id_token is stored on the device.
         val phone = "13900000081"
         api("POST", "/api/v3/send-sms", """{"phoneNumber":"$phone"}""")
-        val idToken = api("POST", "/api/v3/signin", """{"phoneNumber":"$phone","passCode":"${AccountRoutes.codes[phone]}"}""")["data"].asJsonObject["id_token"].asString
-        val bearer = api("POST", "/auth/login", """{"id_token":"$idToken"}""")["bearer"].asString
+        val idToken = api("POST", "/api/v3/signin", """{"phoneNumber":"$phone","passCode":"${AccountRoutes.codes[phone]}"}""").second["data"].asJsonObject["id_token"].asString
+        val bearer = api("POST", "/auth/login", """{"id_token":"$idToken"}""").second["bearer"].asString
         api("POST", "/subaccounts", """{"name":"张三","nickname":"小开","age":8,"gender":"女","stage":"grade_3_4"}""", bearer)
-        val sid = api("GET", "/subaccounts", "", bearer)["subaccounts"].asJsonArray[0].asJsonObject["sid"].asString
+        val sid = api("GET", "/subaccounts", bearer = bearer).second["subaccounts"].asJsonArray[0].asJsonObject["sid"].asString
         TestApp.home()
         setStorageSync("id_token", idToken)
         var s = run("tab 2")

@@ -1,6 +1,12 @@
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import io.dcloud.uniapp.framework.Pages
 import stubs.host.Host
 import stubs.server.AccountRoutes
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
 
 /**
  * The app in the host, started once for all tests (the runtime is one app per process, as on the
@@ -20,9 +26,13 @@ object TestApp {
         return screen
     }
 
+    /** The number of the first numbered line holding all of [parts]. */
+    fun num(screen: String, vararg parts: String): String =
+        Regex("\\[(\\d+)]").find(screen.lines().firstOrNull { l -> l.contains(Regex("\\[\\d+]")) && parts.all { l.contains(it) } } ?: throw AssertionError("no ${parts.toList()}\n$screen"))!!.groupValues[1]
+
     /** Types [text] into the input showing [placeholder] (numbers shift as inputs fill). */
     fun type(placeholder: String, text: String): String =
-        run("input ${Regex("\\[(\\d+)][^\\n]*placeholder=$placeholder").find(host.screen())!!.groupValues[1]} $text")
+        run("input ${num(host.screen(), "placeholder=$placeholder")} $text")
 
     /** Signs [phone] in through the login page with [code], by default the one the stand-in sent. */
     fun signIn(phone: String, code: String? = null): String {
@@ -31,6 +41,24 @@ object TestApp {
         run("tap 获取验证码")
         type("请输入验证码", code ?: AccountRoutes.codes[phone]!!)
         return run("tap 登录")
+    }
+
+    /** The server's API, called directly: status and JSON answer. */
+    fun api(method: String, path: String, body: String? = null, bearer: String? = null): Pair<Int, JsonObject> {
+        val b = HttpRequest.newBuilder(URI("http://127.0.0.1:${server.port}$path")).header("Content-Type", "application/json")
+        if (bearer != null) b.header("Authorization", "Bearer $bearer")
+        b.method(method, if (body == null) HttpRequest.BodyPublishers.noBody() else HttpRequest.BodyPublishers.ofString(body))
+        val r = HttpClient.newHttpClient().send(b.build(), HttpResponse.BodyHandlers.ofString())
+        return r.statusCode() to JsonParser.parseString(r.body()).asJsonObject
+    }
+
+    /** A user [phone] made through the API, with a student from each JSON body in [students]; returns the user's bearer. */
+    fun user(phone: String, vararg students: String): String {
+        api("POST", "/api/v3/send-sms", """{"phoneNumber":"$phone"}""")
+        val idToken = api("POST", "/api/v3/signin", """{"phoneNumber":"$phone","passCode":"${AccountRoutes.codes[phone]}"}""").second["data"].asJsonObject["id_token"].asString
+        val bearer = api("POST", "/auth/login", """{"id_token":"$idToken"}""").second["bearer"].asString
+        for (s in students) api("POST", "/subaccounts", s, bearer)
+        return bearer
     }
 
     /** Back to the home tab, with the page stack cleared. */

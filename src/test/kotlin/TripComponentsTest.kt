@@ -1,3 +1,5 @@
+import TestApp.num
+import TestApp.run
 import com.google.gson.JsonParser
 import io.dcloud.uniapp.framework.Pages
 import io.dcloud.uniapp.vue.Node
@@ -27,13 +29,8 @@ class TripComponentsTest {
     companion object {
         lateinit var sid: String
     }
-    private fun run(vararg commands: String): String = TestApp.run(*commands)
     private val trip: TripRoutes.Trip get() = TripRoutes.trips.values.first { it.sid == sid }
     private fun lastDeed() = trip.actions.last().second["input"].asJsonObject["deed"].asString
-
-    /** The number of the first numbered line holding [part]. */
-    private fun num(screen: String, part: String): String =
-        Regex("\\[(\\d+)]").find(screen.lines().first { it.contains(part) && it.contains(Regex("\\[\\d+]")) })!!.groupValues[1]
 
     /** The trip's content area and overlays: the screen after the chat history, which keeps earlier trips' lines. */
     private fun live(screen: String): String = screen.substringAfter("view.square-area")
@@ -58,10 +55,8 @@ class TripComponentsTest {
         var s = TestApp.home()
         if (s.contains("稍后更新")) s = run("tap 稍后更新")
         if (s.contains("privacy-agree")) run("tap ${num(s, "privacy-agree")}")
-        s = run("open /pages/mp/login/login")
-        s = run("input ${num(s, "placeholder=请输入手机号")} $phone", "tap 获取验证码")
-        s = run("input ${num(s, "placeholder=请输入验证码")} ${AccountRoutes.codes[phone]}", "tap 登录")
-        for ((field, value) in listOf("请填写学生姓名" to "小青", "请填写昵称" to "青青", "请填写学生年龄" to "9")) s = run("input ${num(s, "placeholder=$field")} $value")
+        TestApp.signIn(phone)
+        for ((field, value) in listOf("请填写学生姓名" to "小青", "请填写昵称" to "青青", "请填写学生年龄" to "9")) TestApp.type(field, value)
         run("tap 性别", "tap 男", "tap 学段", "tap 3-4年级", "tap 新增", "wait 3000")
         sid = AccountRoutes.users.values.first { it.phone == phone }.students[0].sid
         CourseRoutes.purchases.removeIf { it["sid"].asString == sid } // the seed's courses, when the new student is "s1"

@@ -1,3 +1,5 @@
+import TestApp.num
+import TestApp.run
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -12,10 +14,6 @@ import stubs.host.Device
 import stubs.server.AccountRoutes
 import stubs.server.CourseRoutes
 import stubs.server.TripRoutes
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 
 /**
  * The trip conversation (pages/request-demo/sse) on the tutor stand-in: the start, the narration
@@ -28,13 +26,6 @@ class TripTest {
         const val ENROLLMENT = 9701
         lateinit var sid: String
 
-        private fun api(method: String, path: String, body: String? = null, bearer: String? = null): String {
-            val b = HttpRequest.newBuilder(URI("http://127.0.0.1:${TestApp.server.port}$path")).header("Content-Type", "application/json")
-            if (bearer != null) b.header("Authorization", "Bearer $bearer")
-            b.method(method, if (body == null) HttpRequest.BodyPublishers.noBody() else HttpRequest.BodyPublishers.ofString(body))
-            return HttpClient.newHttpClient().send(b.build(), HttpResponse.BodyHandlers.ofString()).body()
-        }
-
         private fun json(s: String): JsonObject = JsonParser.parseString(s).asJsonObject
 
         /** A user with one student who owns the bronze (9701) and porcelain (9702) courses, signed in through the login page. */
@@ -42,10 +33,7 @@ class TripTest {
         @JvmStatic
         fun signIn() {
             TestApp.home()
-            api("POST", "/api/v3/send-sms", """{"phoneNumber":"$PHONE"}""")
-            val idToken = json(api("POST", "/api/v3/signin", """{"phoneNumber":"$PHONE","passCode":"${AccountRoutes.codes[PHONE]}"}"""))["data"].asJsonObject["id_token"].asString
-            val user = json(api("POST", "/auth/login", """{"id_token":"$idToken"}"""))["bearer"].asString
-            api("POST", "/subaccounts", """{"name":"李雷","nickname":"雷雷","age":9,"gender":"男","stage":"grade_3_4"}""", user)
+            TestApp.user(PHONE, """{"name":"李雷","nickname":"雷雷","age":9,"gender":"男","stage":"grade_3_4"}""")
             sid = AccountRoutes.users.values.first { it.phone == PHONE }.students[0].sid
             // The purchases, as the payment would have made them (server state from the test).
             CourseRoutes.purchases.removeIf { it["sid"].asString == sid } // the seed's, when the student is "s1"
@@ -60,10 +48,7 @@ class TripTest {
         fun trip(enrollment: Int = ENROLLMENT): TripRoutes.Trip = TripRoutes.trips.values.first { it.sid == sid && it.enrollmentId == enrollment }
     }
 
-    private fun run(vararg commands: String) = TestApp.run(*commands)
     private fun played() = Device.log.filter { it.startsWith("audio play") }
-    private fun num(screen: String, part: String): String =
-        Regex("\\[(\\d+)]").find(screen.lines().firstOrNull { it.contains(part) && it.contains(Regex("\\[\\d+]")) } ?: throw AssertionError("no $part\n$screen"))!!.groupValues[1]
     /** Lets time pass in small steps until the screen shows [text] in the part before the history list. */
     private fun until(text: String): String {
         var s = run("show")

@@ -1,6 +1,5 @@
 package uni.UNI9AC334B
 
-import io.dcloud.uniapp.extapi.getFileSystemManager as uni_getFileSystemManager
 import io.dcloud.uts.UTSError
 import io.dcloud.uts.UTSPromise
 import io.dcloud.uts._uO
@@ -46,7 +45,6 @@ private fun synthesize(text: String, speakerId: String, localPath: String, optio
                 reject(UTSError(res.message))
                 return
             }
-            val fs = uni_getFileSystemManager()
             val dir = localPath.substring(0, localPath.lastIndexOf("/"))
             try {
                 fs.accessSync(dir)

@@ -158,14 +158,7 @@ open class GenComponentsShowVideo(__ins: ComponentInternalInstance): VueComponen
                     // Hides the bordered box while the new source loads; it is shown again only
                     // once sizing (and autoplay, if on) has run.
                     loddingBorderFix.value = false
-                    // A failed cache lookup falls back to the original URL, so the fallback branch
-                    // below still plays it and clears the flag, and a later try can cache it.
-                    val filePath = try {
-                        await(getFilefromUrlAddCache(newVal))
-                    } catch (err: Throwable) {
-                        console.error("视频缓存失败:", err)
-                        newVal
-                    }
+                    val filePath = await(getFilefromUrlAddCache(newVal))
                     try {
                         // Only a non-empty local path is probed for size and poster. An empty
                         // result or a remote http(s) URL means no local file, so the else branch

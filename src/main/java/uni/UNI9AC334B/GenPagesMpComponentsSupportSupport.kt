@@ -11,7 +11,6 @@ import io.dcloud.uniapp.vue._nP
 import io.dcloud.uniapp.vue._pS
 import io.dcloud.uniapp.vue.getCurrentInstance
 import io.dcloud.uniapp.vue.ref
-import io.dcloud.uniapp.vue.setRefValue
 import io.dcloud.uniapp.vue.unref
 import io.dcloud.uniapp.vue.withSlotCtx
 import io.dcloud.uts.Map
@@ -22,16 +21,8 @@ import io.dcloud.uts._uM
 /**
  * 联系客服：父组件经 ref 调用 open 打开客服联系方式弹窗。
  */
-@Suppress("UNCHECKED_CAST", "USELESS_CAST")
 open class GenPagesMpComponentsSupportSupport : VueComponent {
     constructor(__ins: ComponentInternalInstance) : super(__ins) {}
-    open var open: () -> Unit
-        get() {
-            return unref(this.`$exposed`["open"]) as () -> Unit
-        }
-        set(value) {
-            setRefValue(this.`$exposed`, "open", value)
-        }
     companion object {
         var setup: (__props: GenPagesMpComponentsSupportSupport, __ctx: SetupContext) -> Any? = fun(__props, __ctx): Any? {
             val __expose = __ctx.expose

@@ -1,14 +1,15 @@
 package uni.UNI9AC334B
 
-import io.dcloud.uts.UTSError
 import io.dcloud.uts.UTSPromise
 import io.dcloud.uts.await
+import io.dcloud.uts.console
 import io.dcloud.uts.numberEquals
 import io.dcloud.uts.wrapUTSPromise
 
 /**
  * The local copy of a remote file: the cached one when it is there, else it is downloaded into
- * <assetsCachePath>/url/<sha1 of the url>.<ext> first. A local path comes back as it is.
+ * <assetsCachePath>/url/<sha1 of the url>.<ext> first. A local path comes back as it is, and so
+ * does a url that cannot be fetched: callers take an http(s) result as a file not cached.
  */
 fun getFilefromUrlAddCache(url: String): UTSPromise<String> {
     return wrapUTSPromise(suspend w@{
@@ -24,9 +25,10 @@ fun getFilefromUrlAddCache(url: String): UTSPromise<String> {
             return@w localPath
         } catch (e: Throwable) {
         }
-        val res = await(downloadFile(url))
-        if (!numberEquals(res.statusCode, 200)) {
-            throw UTSError("下载失败: " + res.statusCode + " " + url)
+        val res = try { await(downloadFile(url)) } catch (e: Throwable) { null }
+        if (res == null || !numberEquals(res.statusCode, 200)) {
+            console.error("下载失败:", res?.statusCode, url)
+            return@w url
         }
         try {
             await(access(dir))

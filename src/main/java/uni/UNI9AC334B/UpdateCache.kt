@@ -29,7 +29,6 @@ private val cacheManagementState = reactive(CacheManagementState(list = UTSArray
 private var cacheInitPromise: UTSPromise<Unit>? = null
 private val cacheRuns = Map<String, UTSPromise<Unit>>()
 
-@JvmName("cacheState")
 fun getCacheManagementState(): CacheManagementState {
     return cacheManagementState
 }

@@ -129,11 +129,7 @@ fun getConfig(): ConfigState = config
 /** Restores the environment chosen on the developer page. */
 fun initConfig() {
     getStorage("env").then(fun(env: Any?) {
-        if (env is String && env != config.env) {
-            val c = envConfig(env)
-            config.env = c.env
-            config.BOWU_BASE_URL = c.BOWU_BASE_URL
-        }
+        if (env is String && env != config.env) switchEnv(env)
     })
 }
 

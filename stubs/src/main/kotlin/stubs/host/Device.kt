@@ -59,8 +59,6 @@ object Device {
         toastTimer = EventLoop.setTimer(durationMs, false) { toast = null; toastTimer = null }
     }
 
-    fun hideToast() { EventLoop.clearTimer(toastTimer); toastTimer = null; toast = null }
-
     fun showModal(m: Modal) { modals.add(m) }
 
     /** The device folder: system property stubs.device.dir, else a new temp folder. */
@@ -72,20 +70,10 @@ object Device {
     /** The app's bundled files ("/static/..."): system property stubs.static.dir, else ./static. */
     val staticDir: File get() = File(System.getProperty("stubs.static.dir") ?: "static").absoluteFile
 
-    private var hostsSource: String? = null
-    private var hostsCache: Map<String, String> = emptyMap()
-
     /** Host table from system property stubs.hosts: "name=address:port,name2=address:port". */
     val hosts: Map<String, String>
-        get() {
-            val src = System.getProperty("stubs.hosts") ?: ""
-            if (src != hostsSource) {
-                hostsCache = src.split(',').map { it.trim() }.filter { '=' in it }
-                    .associate { it.substringBefore('=').trim().lowercase() to it.substringAfter('=').trim() }
-                hostsSource = src
-            }
-            return hostsCache
-        }
+        get() = (System.getProperty("stubs.hosts") ?: "").split(',').map { it.trim() }.filter { '=' in it }
+            .associate { it.substringBefore('=').trim().lowercase() to it.substringAfter('=').trim() }
 
     /** Rewrites a URL whose host is in the table to http://<address:port> keeping path and query. */
     fun mapUrl(url: String): String {

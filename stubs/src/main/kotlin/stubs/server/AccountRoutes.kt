@@ -23,10 +23,8 @@
 // student's bearer; both throw HttpError 401 for no or an unknown bearer):
 //   AccountRoutes.userOf(req): String      the uid
 //   AccountRoutes.studentOf(req): String   the sid; HttpError 403 "请先选择学员" for the user's own bearer
-//   AccountRoutes.uidOf(req): String?      the uid or null, never throws
 //   AccountRoutes.studentsOf(uid): Map<String, String>   sid → name of the user's students
 //   AccountRoutes.nicknameOf(sid): String  the student's nickname ("" when unknown)
-//   AccountRoutes.phoneOf(uid): String     the user's phone
 // Sids are "s1", "s2", ... in order of creation (the seed data names "s1"), uids "u1", "u2", ...
 package stubs.server
 
@@ -49,15 +47,13 @@ object AccountRoutes {
     private var nextSid = 0
     private val random = java.security.SecureRandom()
 
-    fun uidOf(req: Req): String? = req.bearer?.let { bearers[it] }?.uid
-    fun userOf(req: Req): String = uidOf(req) ?: throw HttpError(401, "未登录")
+    fun userOf(req: Req): String = req.bearer?.let { bearers[it] }?.uid ?: throw HttpError(401, "未登录")
     fun studentOf(req: Req): String {
         val s = req.bearer?.let { bearers[it] } ?: throw HttpError(401, "未登录")
         return s.sid ?: throw HttpError(403, "请先选择学员")
     }
     fun studentsOf(uid: String): Map<String, String> = users[uid]?.students?.associate { it.sid to it.name } ?: emptyMap()
     fun nicknameOf(sid: String): String = users.values.flatMap { it.students }.firstOrNull { it.sid == sid }?.nickname ?: ""
-    fun phoneOf(uid: String): String = users[uid]?.phone ?: ""
 
     private fun auth(status: Int, message: String, data: Any? = null) = mapOf("statusCode" to status, "message" to message, "data" to data)
     private fun bearerFor(uid: String, sid: String?): Map<String, String> {

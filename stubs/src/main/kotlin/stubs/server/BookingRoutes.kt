@@ -15,7 +15,7 @@ import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 
 object BookingRoutes {
-    class Enrollment(val id: Int, val uid: String, val sid: String, val studentName: String, val sessionId: Int, val courseId: Int, val orderNumber: String, val trial: Boolean)
+    class Enrollment(val id: Int, val sid: String, val studentName: String, val sessionId: Int, val courseId: Int, val orderNumber: String, val trial: Boolean)
     class Order(val number: String, val uid: String, val sessionId: Int, val orderType: String, val inviteCode: String?, val total: Double, val createdAt: String, val enrollmentIds: List<Int>, var status: String)
 
     private val fmt = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
@@ -55,8 +55,6 @@ object BookingRoutes {
     fun paidEnrollments(sid: String): List<Enrollment> =
         enrollments.filter { e -> e.sid == sid && orders.any { it.number == e.orderNumber && it.status == "已支付" } }
 
-    private fun userOf(req: Req): String = AccountRoutes.uidOf(req) ?: throw HttpError(401, "未登录")
-
     private fun freeSeats(s: JsonObject) = s["max_students"].asInt - s["att_students"].asInt
 
     /** The invite check: (valid, reason, discount) for [code] on [courseId]. */
@@ -70,7 +68,7 @@ object BookingRoutes {
     private fun refused(message: String) = mapOf("success" to false, "order_number" to null, "enrollment_ids" to emptyList<Int>(), "total_price" to 0, "message" to message)
 
     private fun orderOf(req: Req, number: String?): Order {
-        val uid = userOf(req)
+        val uid = AccountRoutes.userOf(req)
         return orders.firstOrNull { it.number == number && it.uid == uid } ?: throw HttpError(404, "订单不存在")
     }
 
@@ -81,7 +79,7 @@ object BookingRoutes {
         s.route("GET", "/sessions/:id") { req -> sessions[req.params[0].toIntOrNull()] ?: throw HttpError(404, "班次不存在") }
 
         s.route("POST", "/invite-codes/validate") { req ->
-            userOf(req)
+            AccountRoutes.userOf(req)
             val code = req.body["code"]?.asString ?: ""
             val c = inviteCodes[code]
             val (valid, reason, discount) = checkCode(code, req.body["course_id"]?.asInt ?: 0)
@@ -91,7 +89,7 @@ object BookingRoutes {
         }
 
         s.route("POST", "/enrollments/individual") { req ->
-            val uid = userOf(req)
+            val uid = AccountRoutes.userOf(req)
             val list = req.body["enrollments"]?.asJsonArray?.map { it.asJsonObject } ?: emptyList()
             val orderType = req.body["order_type"]?.asString ?: "full_price"
             val code = req.body["invite_code"]?.asString ?: ""
@@ -117,7 +115,7 @@ object BookingRoutes {
             val total = Math.round(maxOf(0.0, price - discount) * list.size * 100) / 100.0
             val number = "ORD" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMdd")) + (1001 + orders.size)
             val ids = sids.mapIndexed { i, sid ->
-                (enrollments.size + 1).also { enrollments.add(Enrollment(it, uid, sid, list[i]["student_name"]?.asString?.ifEmpty { null } ?: students[sid] ?: "", session["id"].asInt, course["id"].asInt, number, trial)) }
+                (enrollments.size + 1).also { enrollments.add(Enrollment(it, sid, list[i]["student_name"]?.asString?.ifEmpty { null } ?: students[sid] ?: "", session["id"].asInt, course["id"].asInt, number, trial)) }
             }
             session.addProperty("att_students", session["att_students"].asInt + list.size)
             orders.add(Order(number, uid, session["id"].asInt, orderType, code.ifEmpty { null }, total, LocalDateTime.now().format(fmt), ids, "未支付"))
@@ -138,7 +136,7 @@ object BookingRoutes {
         }
 
         s.route("GET", "/orders") { req ->
-            val uid = userOf(req)
+            val uid = AccountRoutes.userOf(req)
             mapOf("orders" to orders.filter { it.uid == uid }.reversed().map { o ->
                 val session = sessions[o.sessionId]!!
                 mapOf("order_number" to o.number, "order_category" to "course", "created_at" to o.createdAt, "session_id" to o.sessionId,

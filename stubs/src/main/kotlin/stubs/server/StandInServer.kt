@@ -18,7 +18,6 @@ import java.util.concurrent.Executors
 
 /** One request as a route sees it. */
 class Req(val ex: HttpExchange, val params: List<String>) {
-    val method: String get() = ex.requestMethod
     val path: String get() = ex.requestURI.path
     val query: Map<String, String> by lazy {
         (ex.requestURI.rawQuery ?: "").split('&').filter { it.isNotEmpty() }.associate {
@@ -50,10 +49,10 @@ class StandInServer {
 
     fun say(line: String) { synchronized(log) { log.add(line) }; System.err.println("[server] $line") }
 
-    /** Starts on a free loopback port (or [port]) and returns the port. */
-    fun start(port: Int = 0): Int {
+    /** Starts on a free loopback port and returns the port. */
+    fun start(): Int {
         for (group in groups) group(this)
-        val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         s.executor = Executors.newCachedThreadPool { r -> Thread(r).apply { isDaemon = true } }
         s.createContext("/") { ex -> handle(ex) }
         s.start()

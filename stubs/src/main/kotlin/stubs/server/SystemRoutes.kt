@@ -1,4 +1,4 @@
-// Stand-in server: upgrade info and the speech synthesis stand-in.
+// Stand-in server: upgrade info and the installable package.
 package stubs.server
 
 import com.google.gson.JsonObject

@@ -3,17 +3,11 @@
 package io.dcloud.uts
 
 object console {
-    /** Set to false to silence app logging (errors still print). */
-    @JvmStatic var verbose: Boolean = true
-
     fun log(vararg args: Any?) = print("log", args)
-    fun info(vararg args: Any?) = print("info", args)
-    fun debug(vararg args: Any?) = print("debug", args)
     fun warn(vararg args: Any?) = print("warn", args)
     fun error(vararg args: Any?) = print("error", args)
 
     private fun print(level: String, args: Array<out Any?>) {
-        if (!verbose && level != "error") return
         System.err.println("[console.$level] " + args.joinToString(" ") { format(it) })
     }
 

@@ -17,7 +17,6 @@ open class Date {
     constructor() { time = EventLoop.clock.toDouble() }
     constructor(ms: Number) { time = clip(ms.toDouble()) }
     constructor(text: String) { time = parseText(text) }
-    constructor(date: Date) { time = date.time }
     constructor(year: Number, month: Number, day: Number = 1, hours: Number = 0, minutes: Number = 0, seconds: Number = 0, ms: Number = 0) {
         var y = year.toDouble()
         if (y in 0.0..99.0) y += 1900
@@ -29,7 +28,6 @@ open class Date {
     private fun field(f: (LocalDateTime) -> Int): Number = if (time.isNaN()) Double.NaN else f(local())
 
     fun getTime(): Number = timeNumber(time)
-    fun valueOf(): Number = timeNumber(time)
     fun getFullYear(): Number = field { it.year }
     fun getMonth(): Number = field { it.monthValue - 1 }
     fun getDate(): Number = field { it.dayOfMonth }
@@ -38,12 +36,6 @@ open class Date {
     fun getMinutes(): Number = field { it.minute }
     fun getSeconds(): Number = field { it.second }
     fun getMilliseconds(): Number = field { it.nano / 1_000_000 }
-    fun getTimezoneOffset(): Number =
-        if (time.isNaN()) Double.NaN else -ZoneId.systemDefault().rules.getOffset(Instant.ofEpochMilli(time.toLong())).totalSeconds / 60
-    fun getUTCFullYear(): Number = if (time.isNaN()) Double.NaN else utc().year
-    fun getUTCMonth(): Number = if (time.isNaN()) Double.NaN else utc().monthValue - 1
-    fun getUTCDate(): Number = if (time.isNaN()) Double.NaN else utc().dayOfMonth
-    fun getUTCHours(): Number = if (time.isNaN()) Double.NaN else utc().hour
 
     /** Rebuilds the time from local fields, each replaced where given. */
     private fun setLocal(y: Number? = null, mo: Number? = null, d: Number? = null, h: Number? = null, mi: Number? = null, s: Number? = null, ms: Number? = null): Number {
@@ -57,7 +49,6 @@ open class Date {
         return getTime()
     }
 
-    fun setTime(ms: Number): Number { time = clip(ms.toDouble()); return getTime() }
     fun setFullYear(year: Number, month: Number? = null, day: Number? = null): Number = setLocal(y = year, mo = month, d = day)
     fun setMonth(month: Number, day: Number? = null): Number = setLocal(mo = month, d = day)
     fun setDate(day: Number): Number = setLocal(d = day)
@@ -72,9 +63,6 @@ open class Date {
         return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(utc())
     }
     fun toJSON(): String? = if (time.isNaN()) null else toISOString()
-    fun toLocaleDateString(): String = if (time.isNaN()) "Invalid Date" else DateTimeFormatter.ofPattern("yyyy/M/d").format(local())
-    fun toLocaleTimeString(): String = if (time.isNaN()) "Invalid Date" else DateTimeFormatter.ofPattern("HH:mm:ss").format(local())
-    fun toLocaleString(): String = if (time.isNaN()) "Invalid Date" else toLocaleDateString() + " " + toLocaleTimeString()
     override fun toString(): String =
         if (time.isNaN()) "Invalid Date"
         else DateTimeFormatter.ofPattern("EEE MMM dd yyyy HH:mm:ss 'GMT'xx", java.util.Locale.US).format(local().atZone(ZoneId.systemDefault()))
@@ -84,12 +72,6 @@ open class Date {
 
     companion object {
         fun now(): Number = EventLoop.clock
-
-        /** The time of [text], NaN if it is not a date. */
-        fun parse(text: String): Number = timeNumber(parseText(text))
-
-        fun UTC(year: Number, month: Number = 0, day: Number = 1, hours: Number = 0, minutes: Number = 0, seconds: Number = 0, ms: Number = 0): Number =
-            timeNumber(makeTime(year.toDouble(), month.toDouble(), day.toDouble(), hours.toDouble(), minutes.toDouble(), seconds.toDouble(), ms.toDouble(), null))
 
         private fun timeNumber(t: Double): Number = if (t.isNaN()) Double.NaN else t.toLong()
 

@@ -11,32 +11,17 @@ import java.util.Base64
 /** A fixed-length array of bytes read and written as numbers 0..255. */
 open class Uint8Array(private val bytes: ByteArray) : Iterable<Number> {
     constructor(length: Number) : this(ByteArray(length.toInt()))
-    constructor(values: List<Number>) : this(ByteArray(values.size) { values[it].toInt().toByte() })
 
     val length: Number get() = bytes.size
-    val byteLength: Number get() = bytes.size
 
     operator fun get(index: Number): Number = bytes[index.toInt()].toInt() and 0xff
     operator fun set(index: Number, value: Number) { bytes[index.toInt()] = value.toInt().toByte() }
-
-    fun slice(start: Number = 0, end: Number? = null): Uint8Array {
-        val n = bytes.size
-        fun pos(x: Number) = x.toInt().let { if (it < 0) maxOf(0, n + it) else minOf(it, n) }
-        val s = pos(start)
-        val e = if (end == null) n else pos(end)
-        return Uint8Array(if (e > s) bytes.copyOfRange(s, e) else ByteArray(0))
-    }
-    fun subarray(start: Number = 0, end: Number? = null): Uint8Array = slice(start, end)
 
     /** The bytes themselves (shared, not copied). */
     fun toByteArray(): ByteArray = bytes
 
     override fun iterator(): Iterator<Number> = bytes.map { it.toInt() and 0xff }.iterator()
     override fun toString(): String = bytes.joinToString(",") { (it.toInt() and 0xff).toString() }
-
-    companion object {
-        fun from(values: Iterable<Number>): Uint8Array = Uint8Array(values.toList())
-    }
 }
 
 /** Bytes of a decodable value: Uint8Array, ByteArray, ByteBuffer, a list of numbers, or text. */
@@ -51,7 +36,6 @@ internal fun bytesOf(data: Any?): ByteArray = when (data) {
 }
 
 open class TextEncoder {
-    val encoding: String = "utf-8"
     fun encode(input: String = ""): Uint8Array = Uint8Array(input.toByteArray(StandardCharsets.UTF_8))
 }
 

@@ -27,9 +27,6 @@ object EventLoop {
         private set
     /** Run after every task (reactivity flush, re-render). */
     val afterTask = ArrayList<() -> Unit>()
-    /** Errors thrown by tasks, kept for the host and tests. */
-    val errors = ArrayList<Throwable>()
-    var thread: Thread? = null
     /** Real milliseconds to wait for stream events before calling the loop idle. */
     var quietMs: Long = 300
 
@@ -63,12 +60,11 @@ object EventLoop {
 
     private fun runTask(task: () -> Unit) {
         try { task() } catch (e: Throwable) {
-            errors.add(e)
             var c: Throwable = e
             while (c.cause != null && c.cause !== c) c = c.cause!!
             System.err.println("[loop] uncaught: $c" + (c.stackTrace.firstOrNull()?.let { " at $it" } ?: ""))
         }
-        for (h in afterTask.toList()) try { h() } catch (e: Throwable) { errors.add(e); System.err.println("[loop] $e") }
+        for (h in afterTask.toList()) try { h() } catch (e: Throwable) { System.err.println("[loop] $e") }
     }
 
     private fun drain(): Boolean {
@@ -85,7 +81,6 @@ object EventLoop {
      * [horizonMs] of virtual time; timers inside the horizon fire with the clock jumping to them.
      */
     fun settle(horizonMs: Long = 1000) {
-        thread = Thread.currentThread()
         val end = clock + horizonMs
         while (true) {
             if (drain()) continue

@@ -9,9 +9,7 @@ import kotlin.reflect.KProperty
 internal fun normKey(k: Any?): Any? =
     if (k is Number && k !is Int) { if (isIntegral(k)) numberOf(k.toLong()) else numberOf(k.toDouble()) } else k
 
-open class Map<K, V> : LinkedHashMap<K, V> {
-    constructor() : super()
-    constructor(from: kotlin.collections.Map<out K, V>) : super() { putAll(from) }
+open class Map<K, V> : LinkedHashMap<K, V>() {
 
     @Suppress("UNCHECKED_CAST")
     private fun nk(k: K): K = normKey(k) as K
@@ -27,7 +25,6 @@ open class Map<K, V> : LinkedHashMap<K, V> {
     fun delete(key: K): Boolean { val had = containsKey(key); remove(key); return had }
 
     fun forEach(callback: (V, K) -> Unit) { for ((k, v) in entries.toList()) callback(v, k) }
-    fun forEach(callback: (V, K, Map<K, V>) -> Unit) { for ((k, v) in entries.toList()) callback(v, k, this) }
 
     @Suppress("UNCHECKED_CAST")
     operator fun <T> getValue(thisRef: Any?, property: KProperty<*>): T = get(property.name as K) as T

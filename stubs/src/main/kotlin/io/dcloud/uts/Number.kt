@@ -53,7 +53,6 @@ operator fun Number.times(other: Number): Number = arith(this, other, '*')
 operator fun Number.div(other: Number): Number = arith(this, other, '/')
 operator fun Number.rem(other: Number): Number = arith(this, other, '%')
 operator fun Number.unaryMinus(): Number = if (isIntegral(this)) arith(0, this, '-') else -this.toDouble()
-operator fun Number.unaryPlus(): Number = this
 operator fun Number.inc(): Number = arith(this, 1, '+')
 operator fun Number.dec(): Number = arith(this, 1, '-')
 
@@ -93,10 +92,6 @@ fun Number.toFixed(digits: Number = 0): String {
 /** Number statics of the script language. */
 object UTSNumber {
     fun isNaN(n: Any?): Boolean = n is Number && n.toDouble().isNaN()
-    fun isInteger(n: Any?): Boolean = n is Number && (isIntegral(n) || n.toDouble().let { !it.isInfinite() && it == java.lang.Math.rint(it) })
-    fun isFinite(n: Any?): Boolean = n is Number && !n.toDouble().isNaN() && !n.toDouble().isInfinite()
-    fun parseInt(s: String, radix: Number? = null): Number = io.dcloud.uts.parseInt(s, radix)
-    fun parseFloat(s: String): Number = io.dcloud.uts.parseFloat(s)
 }
 
 fun isNaN(n: Any?): Boolean = when (n) {
@@ -105,8 +100,6 @@ fun isNaN(n: Any?): Boolean = when (n) {
     is String -> parseFloat(n.trim()).toDouble().isNaN() && n.trim().isNotEmpty()
     else -> true
 }
-
-fun isFinite(n: Number): Boolean = !n.toDouble().isNaN() && !n.toDouble().isInfinite()
 
 /** Leading integer of [s] in [radix] (prefix 0x allowed for 16), NaN if none. */
 fun parseInt(s: String?, radix: Number? = null): Number {
@@ -141,34 +134,15 @@ fun parseFloat(s: String?): Number {
     return numberOf(v)
 }
 
-fun parseFloat(n: Number): Number = n
-
 /** Script-style Math; results narrow to Int where whole. */
 object Math {
-    val PI: Number = kotlin.math.PI
-    val E: Number = kotlin.math.E
     fun floor(x: Number): Number = numberOf(kotlin.math.floor(x.toDouble()))
-    fun ceil(x: Number): Number = numberOf(kotlin.math.ceil(x.toDouble()))
     fun round(x: Number): Number = numberOf(kotlin.math.floor(x.toDouble() + 0.5))
-    fun trunc(x: Number): Number = numberOf(kotlin.math.truncate(x.toDouble()))
     fun abs(x: Number): Number = if (isIntegral(x)) numberOf(kotlin.math.abs(x.toLong())) else numberOf(kotlin.math.abs(x.toDouble()))
-    fun sign(x: Number): Number = numberOf(kotlin.math.sign(x.toDouble()))
     fun max(vararg xs: Number): Number {
         var r: Number = Double.NEGATIVE_INFINITY
         for (x in xs) { if (x.toDouble().isNaN()) return Double.NaN; if (x > r) r = x }
         return r
     }
-    fun min(vararg xs: Number): Number {
-        var r: Number = Double.POSITIVE_INFINITY
-        for (x in xs) { if (x.toDouble().isNaN()) return Double.NaN; if (x < r) r = x }
-        return r
-    }
     fun random(): Number = java.lang.Math.random()
-    fun pow(x: Number, y: Number): Number = numberOf(java.lang.Math.pow(x.toDouble(), y.toDouble()))
-    fun sqrt(x: Number): Number = numberOf(kotlin.math.sqrt(x.toDouble()))
-    fun log(x: Number): Number = kotlin.math.ln(x.toDouble())
-    fun exp(x: Number): Number = kotlin.math.exp(x.toDouble())
-    fun sin(x: Number): Number = kotlin.math.sin(x.toDouble())
-    fun cos(x: Number): Number = kotlin.math.cos(x.toDouble())
-    fun atan2(y: Number, x: Number): Number = kotlin.math.atan2(y.toDouble(), x.toDouble())
 }

@@ -31,28 +31,12 @@ fun String.charAt(index: Number): String {
     return if (i >= 0 && i < length) this[i.toInt()].toString() else ""
 }
 
-fun String.charCodeAt(index: Number): Number {
-    val i = index.toDouble()
-    return if (i >= 0 && i < length) this[i.toInt()].code else Double.NaN
-}
-
-fun String.at(index: Number): String? {
-    val i = index.toInt().let { if (it < 0) it + length else it }
-    return if (i in indices) this[i].toString() else null
-}
-
 /** Characters from [start] to [end] (exclusive); bounds clamp and swap as in the script. */
 fun String.substring(start: Number, end: Number? = null): String {
     var s = clampPos(start, length, 0)
     var e = clampPos(end, length, length)
     if (s > e) { val t = s; s = e; e = t }
     return this.part(s, e)
-}
-
-fun String.substr(start: Number, count: Number? = null): String {
-    val s = slicePos(start, length, 0)
-    val n = if (count == null) length - s else count.toInt().coerceIn(0, length - s)
-    return this.part(s, s + n)
 }
 
 /** Characters from [start] to [end] (exclusive); negative positions count from the end. */
@@ -72,18 +56,11 @@ fun String.includes(search: String, position: Number = 0): Boolean =
     (this as CharSequence).indexOf(search, clampPos(position, length, 0)) >= 0
 
 fun String.toLowerCase(): String = this.lowercase()
-fun String.toUpperCase(): String = this.uppercase()
 
 fun String.padStart(targetLength: Number, padString: String = " "): String {
     val n = targetLength.toInt() - length
     if (n <= 0 || padString.isEmpty()) return this
     return (padString as CharSequence).repeat(n / padString.length + 1).part(0, n) + this
-}
-
-fun String.padEnd(targetLength: Number, padString: String = " "): String {
-    val n = targetLength.toInt() - length
-    if (n <= 0 || padString.isEmpty()) return this
-    return this + (padString as CharSequence).repeat(n / padString.length + 1).part(0, n)
 }
 
 /** Splits on [separator]; "" splits into characters; [limit] caps the parts. */
@@ -114,30 +91,12 @@ fun String.replace(search: String, replacement: String): String {
     return this.part(0, i) + rep + this.part(i + search.length)
 }
 
-fun String.replaceAll(search: String, replacement: String): String {
-    if (search.isEmpty()) return this
-    val sb = StringBuilder()
-    var from = 0
-    while (true) {
-        val i = (this as CharSequence).indexOf(search, from)
-        if (i < 0) break
-        sb.append(this, from, i).append(expandReplacement(replacement, search, i, this, emptyList(), emptyMap()))
-        from = i + search.length
-    }
-    return sb.append(this.part(from)).toString()
-}
-
 /** Replaces the first match of [regex], or every match when it is global ($1, $<name>, $& ...). */
 fun String.replace(regex: UTSRegExp, replacement: String): String =
     regex.replaceIn(this) { m -> expandReplacement(replacement, m.group(), m.start(), this, (1..m.groupCount()).map { m.group(it) }, regex.namedGroups(m)) }
 
 fun String.replace(regex: UTSRegExp, replacer: (match: String) -> String): String =
     regex.replaceIn(this) { m -> replacer(m.group()) }
-
-fun String.search(regex: UTSRegExp): Number {
-    val m = regex.pattern.matcher(this)
-    return if (m.find()) m.start() else -1
-}
 
 /** Like exec for a non-global regex; all matched texts for a global one; null without a match. */
 fun String.match(regex: UTSRegExp): UTSArray<String?>? {
@@ -148,8 +107,6 @@ fun String.match(regex: UTSRegExp): UTSArray<String?>? {
     regex.lastIndex = 0
     return if (out.isEmpty()) null else out
 }
-
-fun String.match(pattern: String): UTSArray<String?>? = match(UTSRegExp(pattern))
 
 private fun expandReplacement(rep: String, matched: String, pos: Int, input: String, groups: List<String?>, named: kotlin.collections.Map<String, String?>): String {
     if (!rep.contains('$')) return rep

@@ -113,9 +113,6 @@ open class UTSObject {
         d[key] = value
     }
 
-    /** Property names followed by dynamic keys. */
-    internal open fun keyList(): List<String> = Props.fields(javaClass).map { it.name } + (dynamicKeys?.keys ?: emptySet())
-
     /** Property and dynamic entries, in order. */
     internal open fun entryList(): List<Pair<String, Any?>> =
         Props.entries(this) + (dynamicKeys?.map { it.key to it.value } ?: emptyList())
@@ -131,43 +128,12 @@ open class UTSJSONObject() : UTSObject() {
         for ((k, v) in from) map[k.toString()] = v
     }
 
-    override fun get(key: String): Any? {
-        if (map.containsKey(key)) return map[key]
-        return if (key.contains('.')) path(key) else null
-    }
+    override fun get(key: String): Any? = map[key]
 
     override fun set(key: String, value: Any?) { map[key] = value }
 
-    private fun path(keyPath: String): Any? {
-        var cur: Any? = this
-        for (part in keyPath.split('.')) {
-            cur = when (cur) {
-                is UTSJSONObject -> cur.map[part]
-                is UTSObject -> cur[part]
-                is kotlin.collections.Map<*, *> -> cur[part]
-                is List<*> -> { val list = cur as List<*>; val i = part.toIntOrNull(); if (i == null) null else list.getOrNull(i) }
-                else -> return null
-            }
-        }
-        return cur
-    }
-
-    fun getAny(key: String): Any? = get(key)
-    fun getString(key: String): String? = get(key) as? String
-    fun getNumber(key: String): Number? = get(key) as? Number
-    fun getBoolean(key: String): Boolean? = get(key) as? Boolean
-    fun getJSON(key: String): UTSJSONObject? = get(key) as? UTSJSONObject
-    @Suppress("UNCHECKED_CAST")
-    fun <T> getArray(key: String): UTSArray<T>? = get(key) as? UTSArray<T>
-
-    fun hasOwnProperty(key: String): Boolean = map.containsKey(key)
-    fun delete(key: String) { map.remove(key) }
-
-    /** A copy of the entries as a Kotlin map. */
-    fun toMap(): Map<String, Any?> = Map<String, Any?>().also { it.putAll(map) }
     fun toJSONString(): String = JSON.stringify(this)
 
-    override fun keyList(): List<String> = map.keys.toList()
     override fun entryList(): List<Pair<String, Any?>> = map.entries.map { it.key to it.value }
 
     companion object {

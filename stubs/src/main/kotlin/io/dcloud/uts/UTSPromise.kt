@@ -76,7 +76,6 @@ class UTSPromise<T>(executor: (resolve: (T) -> Unit, reject: (Any?) -> Unit) -> 
     /** A callback returning a promise yields that promise's result (the static type stays nested). */
     fun <R> then(onFulfilled: (T) -> R): UTSPromise<R> = chain(onFulfilled, null)
     fun <R> then(onFulfilled: () -> R): UTSPromise<R> = chain({ _: T -> onFulfilled() }, null)
-    fun <R> then(onFulfilled: ((T) -> R)?, onRejected: ((Any?) -> R)?): UTSPromise<R> = chain(onFulfilled, onRejected)
 
     fun <R> `catch`(onRejected: (Any?) -> R): UTSPromise<R> = chain(null, onRejected)
     fun <R> `catch`(onRejected: () -> R): UTSPromise<R> = chain(null, { _: Any? -> onRejected() })
@@ -104,7 +103,6 @@ class UTSPromise<T>(executor: (resolve: (T) -> Unit, reject: (Any?) -> Unit) -> 
 
         fun <T> resolve(value: T): UTSPromise<T> = UTSPromise { res, _ -> res(value) }
         fun resolve(): UTSPromise<Unit> = UTSPromise { res, _ -> res(Unit) }
-        fun <T> reject(reason: Any? = null): UTSPromise<T> = UTSPromise { _, rej -> rej(reason) }
 
         /** Fulfils with all results in order, or rejects with the first rejection. */
         fun <T> all(promises: List<UTSPromise<T>>): UTSPromise<UTSArray<T>> = UTSPromise { res, rej ->
@@ -115,11 +113,6 @@ class UTSPromise<T>(executor: (resolve: (T) -> Unit, reject: (Any?) -> Unit) -> 
             else promises.forEachIndexed { i, p ->
                 p.subscribe({ v -> out[i] = v; if (--left == 0) res(UTSArray(out) as UTSArray<T>) }, { r -> rej(r) })
             }
-        }
-
-        fun <T> race(promises: List<UTSPromise<T>>): UTSPromise<T> = UTSPromise { res, rej ->
-            @Suppress("UNCHECKED_CAST")
-            promises.forEach { p -> p.subscribe({ res(it as T) }, { rej(it) }) }
         }
     }
 }

@@ -9,7 +9,6 @@ import java.io.File
 object env {
     val USER_DATA_PATH: String get() = folder("files")
     val CACHE_PATH: String get() = folder("cache")
-    val SANDBOX_PATH: String get() = Device.dir.absolutePath + "/"
     private fun folder(name: String) = File(Device.dir, name).also { it.mkdirs() }.absolutePath + "/"
 }
 

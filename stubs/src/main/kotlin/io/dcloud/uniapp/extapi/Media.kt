@@ -111,36 +111,27 @@ internal object MediaFiles {
     }
 }
 
-fun getImageInfo(options: GetImageInfoOptions) {
-    fun fail(msg: String) {
-        val e = IMediaError(1101010, "getImageInfo:fail $msg")
-        options.fail?.invoke(e); options.complete?.invoke(e)
+/** Answers [name] with what [read] finds in the file [src] names; nothing found fails as "not [what]". */
+private fun <R : Any> fileInfo(name: String, what: String, src: String, read: (File) -> R?,
+                               success: ((R) -> Unit)?, fail: ((IMediaError) -> Unit)?, complete: ((Any) -> Unit)?) {
+    fun failed(msg: String) {
+        val e = IMediaError(1101010, "$name:fail $msg")
+        fail?.invoke(e); complete?.invoke(e)
     }
-    withFile(options.src, { f ->
-        val s = MediaFiles.imageSize(f)
-        if (s == null) fail("not an image, ${options.src}")
-        else {
-            val r = GetImageInfoSuccess(s.first, s.second, f.absolutePath, "up", s.third)
-            options.success?.invoke(r); options.complete?.invoke(r)
-        }
-    }, ::fail)
+    withFile(src, { f ->
+        val r = read(f)
+        if (r == null) failed("not $what, $src") else { success?.invoke(r); complete?.invoke(r) }
+    }, ::failed)
 }
 
-fun getVideoInfo(options: GetVideoInfoOptions) {
-    fun fail(msg: String) {
-        val e = IMediaError(1101010, "getVideoInfo:fail $msg")
-        options.fail?.invoke(e); options.complete?.invoke(e)
-    }
-    withFile(options.src, { f ->
-        val v = MediaFiles.videoInfo(f)
-        if (v == null) fail("not a video, ${options.src}")
-        else {
-            val r = GetVideoInfoSuccess("up", f.extension.lowercase(), v.durationSec, f.length(), v.width, v.height,
-                null, null, MediaFiles.poster(f, v.width, v.height))
-            options.success?.invoke(r); options.complete?.invoke(r)
-        }
-    }, ::fail)
-}
+fun getImageInfo(options: GetImageInfoOptions) = fileInfo("getImageInfo", "an image", options.src, { f ->
+    MediaFiles.imageSize(f)?.let { s -> GetImageInfoSuccess(s.first, s.second, f.absolutePath, "up", s.third) }
+}, options.success, options.fail, options.complete)
+
+fun getVideoInfo(options: GetVideoInfoOptions) = fileInfo("getVideoInfo", "a video", options.src, { f ->
+    MediaFiles.videoInfo(f)?.let { v -> GetVideoInfoSuccess("up", f.extension.lowercase(), v.durationSec, f.length(), v.width, v.height,
+        null, null, MediaFiles.poster(f, v.width, v.height)) }
+}, options.success, options.fail, options.complete)
 
 /** A value of function type, as the app also passes it around (`val previewImage = uni_previewImage`). */
 val previewImage: (PreviewImageOptions) -> Unit = { options ->

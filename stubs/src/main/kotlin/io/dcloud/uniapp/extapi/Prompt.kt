@@ -19,8 +19,6 @@ fun showToast(options: ShowToastOptions) {
     ok(options.success, options.complete, "showToast")
 }
 
-fun hideToast() = Device.hideToast()
-
 fun showLoading(options: ShowLoadingOptions) {
     Device.loading = options.title
     ok(options.success, options.complete, "showLoading")

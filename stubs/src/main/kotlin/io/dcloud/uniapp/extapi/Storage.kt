@@ -3,10 +3,8 @@
 package io.dcloud.uniapp.extapi
 
 import com.google.gson.JsonParser
-import io.dcloud.uts.EventLoop
 import io.dcloud.uts.JSON
 import stubs.host.Device
-import uts.sdk.modules.DCloudUniStorage.*
 import java.io.File
 
 internal object StorageFile {
@@ -40,45 +38,4 @@ fun setStorageSync(key: String, data: Any?) {
 
 fun removeStorageSync(key: String) {
     if (StorageFile.map().remove(key) != null) StorageFile.save()
-}
-
-fun clearStorageSync() {
-    StorageFile.map().clear()
-    StorageFile.save()
-}
-
-fun getStorage(options: GetStorageOptions) {
-    EventLoop.post {
-        if (StorageFile.map().containsKey(options.key)) {
-            val r = GetStorageSuccess(getStorageSync(options.key))
-            options.success?.invoke(r); options.complete?.invoke(r)
-        } else {
-            val f = StorageFail("getStorage:fail data not found")
-            options.fail?.invoke(f); options.complete?.invoke(f)
-        }
-    }
-}
-
-fun setStorage(options: SetStorageOptions) {
-    EventLoop.post {
-        setStorageSync(options.key, options.data)
-        val r = SetStorageSuccess()
-        options.success?.invoke(r); options.complete?.invoke(r)
-    }
-}
-
-fun removeStorage(options: RemoveStorageOptions) {
-    EventLoop.post {
-        removeStorageSync(options.key)
-        val r = RemoveStorageSuccess()
-        options.success?.invoke(r); options.complete?.invoke(r)
-    }
-}
-
-fun clearStorage(options: ClearStorageOptions? = null) {
-    EventLoop.post {
-        clearStorageSync()
-        val r = ClearStorageSuccess()
-        options?.success?.invoke(r); options?.complete?.invoke(r)
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in runtime: window, device, system and app info. Fixed phone values (375x812, status bar
+// Stand-in runtime: window, device and app info. Fixed phone values (375x812, status bar
 // 44); the device id is generated once and kept in the device folder; the app's name and version
 // come from the registered AppConfig.current.
 package io.dcloud.uniapp.extapi
@@ -9,7 +9,6 @@ import uts.sdk.modules.DCloudUniGetAppBaseInfo.GetAppBaseInfoOptions
 import uts.sdk.modules.DCloudUniGetAppBaseInfo.GetAppBaseInfoResult
 import uts.sdk.modules.DCloudUniGetDeviceInfo.GetDeviceInfoOptions
 import uts.sdk.modules.DCloudUniGetDeviceInfo.GetDeviceInfoResult
-import uts.sdk.modules.DCloudUniGetSystemInfo.GetSystemInfoResult
 import uts.sdk.modules.DCloudUniGetWindowInfo.GetWindowInfoResult
 import java.io.File
 import java.util.UUID
@@ -28,9 +27,4 @@ fun getDeviceInfo(options: GetDeviceInfoOptions? = null): GetDeviceInfoResult = 
 fun getAppBaseInfo(options: GetAppBaseInfoOptions? = null): GetAppBaseInfoResult {
     val c = AppConfig.current
     return GetAppBaseInfoResult(c?.appid, c?.name, c?.versionName, c?.versionCode, uniCompilerVersion = c?.uniCompilerVersion)
-}
-
-fun getSystemInfoSync(): GetSystemInfoResult {
-    val c = AppConfig.current
-    return GetSystemInfoResult(deviceId, c?.appid ?: "", c?.name ?: "", c?.versionName ?: "", c?.versionCode ?: "")
 }

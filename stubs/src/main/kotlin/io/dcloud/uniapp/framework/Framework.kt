@@ -11,10 +11,9 @@ import io.dcloud.uniapp.vue.Node
 import io.dcloud.uniapp.vue.Renderer
 import io.dcloud.uniapp.vue.Scheduler
 import io.dcloud.uniapp.vue.VueComponent
-import io.dcloud.uniapp.vue.getCurrentInstance
+import io.dcloud.uniapp.vue.hook
 import io.dcloud.uts.EventLoop
 import io.dcloud.uts.Map
-import io.dcloud.uts.UTSJSONObject
 import io.dcloud.uts.UTSObject
 import io.dcloud.uts.decodeURIComponent
 
@@ -26,21 +25,15 @@ open class UniAppImpl : UTSObject()
 var appVm: VueComponent? = null
 
 typealias OnLoadOptions = Map<String, String?>
-open class OnBackPressOptions(var from: String = "backbutton") : UTSObject()
-open class OnResizeOptions(var size: UTSJSONObject? = null) : UTSObject()
+open class OnBackPressOptions : UTSObject()
+open class OnResizeOptions : UTSObject()
 open class UniSwitchChangeEvent(type: String, val detail: UniSwitchChangeEventDetail) : UniEvent(type)
 open class UniSwitchChangeEventDetail(var value: Boolean) : UTSObject()
 
 const val CSS_VAR_STATUS_BAR_HEIGHT = "44px"
 
-private fun hook(name: String, fn: Function<*>, target: ComponentInternalInstance?) {
-    (target ?: getCurrentInstance())?.addHook(name, fn)
-}
 fun onLoad(hook: (options: OnLoadOptions) -> Unit, target: ComponentInternalInstance? = null) = hook("load", hook, target)
 fun onPageShow(hook: () -> Unit, target: ComponentInternalInstance? = null) = hook("pageShow", hook, target)
-fun onPageHide(hook: () -> Unit, target: ComponentInternalInstance? = null) = hook("pageHide", hook, target)
-fun onUnload(hook: () -> Unit, target: ComponentInternalInstance? = null) = hook("unload", hook, target)
-fun onReady(hook: () -> Unit, target: ComponentInternalInstance? = null) = hook("ready", hook, target)
 fun onBackPress(hook: (options: OnBackPressOptions) -> Boolean?, target: ComponentInternalInstance? = null) = hook("backPress", hook, target)
 fun onResize(hook: (options: OnResizeOptions) -> Unit, target: ComponentInternalInstance? = null) = hook("resize", hook, target)
 fun onPullDownRefresh(hook: () -> Unit, target: ComponentInternalInstance? = null) = hook("pullDownRefresh", hook, target)
@@ -51,13 +44,12 @@ fun onLastPageBackPress(hook: () -> Unit, target: ComponentInternalInstance? = n
 fun onExit(hook: () -> Unit, target: ComponentInternalInstance? = null) = hook("exit", hook, target)
 
 /** A route of the app: its path (without the leading "/"), component, and tab-bar text. */
-class PageRoute(val path: String, val component: CreateVueComponent, val tabText: String? = null, val title: String = "")
+class PageRoute(val path: String, val component: CreateVueComponent, val tabText: String? = null)
 
 /** A page on the stack. */
 class PageEntry(val route: PageRoute, val query: OnLoadOptions, val ins: ComponentInternalInstance, val dialog: Boolean) {
-    var title: String = route.title
+    var title: String = ""
     var nodes: List<Node> = emptyList()
-    var parentDialogOf: PageEntry? = null
     val path: String get() = route.path
 }
 
@@ -68,7 +60,6 @@ object Pages {
     val tabPages = LinkedHashMap<String, PageEntry>()
     var app: ComponentInternalInstance? = null
     var exited = false
-    var pullDownRefreshing = false
 
     fun register(route: PageRoute) { routes[route.path] = route }
     val tabs: List<PageRoute> get() = routes.values.filter { it.tabText != null }
@@ -174,7 +165,7 @@ object Pages {
     /** The device back key: the top page may refuse it; the last page asks the app. */
     fun backPress() {
         val e = top ?: return
-        val refused = e.ins.callHook("backPress", OnBackPressOptions("backbutton"), deep = false).any { it == true }
+        val refused = e.ins.callHook("backPress", OnBackPressOptions(), deep = false).any { it == true }
         if (refused) return
         if (e.dialog) { closeDialog(); return }
         if (stack.size <= 1) app?.callHook("lastPageBackPress") else back(1)
@@ -193,8 +184,8 @@ object Pages {
         val ins = Renderer.instantiate(appComponent, null, emptyMap(), null)
         app = ins
         appVm = ins.proxy
-        ins.callHook("launch", io.dcloud.uniapp.framework.extapi.OnLaunchOptions(path = entry))
-        ins.callHook("appShow", io.dcloud.uniapp.framework.extapi.OnShowOptions(path = entry))
+        ins.callHook("launch", io.dcloud.uniapp.framework.extapi.OnLaunchOptions())
+        ins.callHook("appShow", io.dcloud.uniapp.framework.extapi.OnShowOptions())
         val (r, _) = route(entry)
         if (r.tabText != null) switchTab(entry) else push(entry)
     }

@@ -2,15 +2,10 @@
 // props (handlers included) so that the host and device stand-ins can fire the tag's events.
 package io.dcloud.uniapp.runtime
 
+import io.dcloud.uniapp.vue.callFn
 import io.dcloud.uts.UTSJSONObject
 
-open class UniEvent(open var type: String = "") {
-    open var target: UniElement? = null
-    open var currentTarget: UniElement? = null
-    open var timeStamp: Number = System.currentTimeMillis()
-    open fun stopPropagation() {}
-    open fun preventDefault() {}
-}
+open class UniEvent(open var type: String = "")
 
 open class UniCustomEvent<T>(type: String, open var detail: T) : UniEvent(type)
 
@@ -22,44 +17,23 @@ open class CSSStyleDeclaration : UTSJSONObject() {
 open class UniElement(open var tagName: String = "view") {
     /** The props of the element's VNode after the latest render. */
     var attributes: MutableMap<String, Any?> = LinkedHashMap()
-    open var id: String
-        get() = attributes["id"]?.toString() ?: ""
-        set(v) { attributes["id"] = v }
+    open val id: String get() = attributes["id"]?.toString() ?: ""
     open var style: CSSStyleDeclaration = CSSStyleDeclaration()
     open var scrollWidth: Number = 375
     open var scrollHeight: Number = 40
     open var offsetWidth: Number = 375
     open var offsetHeight: Number = 40
-    open var scrollTop: Number = 0
-    open var scrollLeft: Number = 0
-    open var parentElement: UniElement? = null
 
-    open fun getAttribute(key: String): Any? = attributes[key]
-    open fun setAttribute(key: String, value: Any?) { attributes[key] = value }
     open fun focus() {}
-    open fun blur() {}
 
     /** Calls the handler bound as on<Type> (on-<type> too) with [event]; false when none is bound. */
     open fun dispatchEvent(type: String, event: Any?): Boolean {
         val cap = type.replaceFirstChar { it.uppercase() }
         val h = attributes["on$cap"] ?: attributes["on-$type"] ?: return false
-        if (event is UniEvent) { event.target = this; event.currentTarget = this }
-        invokeHandler(h, event)
+        if (h is List<*>) h.forEach { callFn(it, event) } else callFn(h, event)
         return true
     }
 
     /** Extra text the host prints for this element (what a device stand-in was asked; a canvas: its latest drawing). */
     open fun screenInfo(): String? = if (tagName == "canvas" && id != "") stubs.host.Device.log.lastOrNull { it.startsWith("canvas #$id:") }?.substringAfter(": ") else null
-
-    companion object {
-        /** Invokes a handler of any arity 0..2, passing [event] when it takes an argument. */
-        fun invokeHandler(h: Any?, event: Any?) {
-            when (h) {
-                is List<*> -> h.forEach { invokeHandler(it, event) }
-                is Function0<*> -> h.invoke()
-                is Function1<*, *> -> @Suppress("UNCHECKED_CAST") (h as Function1<Any?, Any?>).invoke(event)
-                is Function2<*, *, *> -> @Suppress("UNCHECKED_CAST") (h as Function2<Any?, Any?, Any?>).invoke(event, null)
-            }
-        }
-    }
 }

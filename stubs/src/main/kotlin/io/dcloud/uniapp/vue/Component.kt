@@ -1,6 +1,6 @@
 // Stand-in runtime: components of the view layer, plain. A component class is registered by its
 // Java class; its companion's setup, props, emits and inheritAttrs are read by reflection. An
-// instance keeps its props, slots, refs, exposed members, provides and lifecycle hooks.
+// instance keeps its props, slots, exposed members, provides and lifecycle hooks.
 package io.dcloud.uniapp.vue
 
 import io.dcloud.uniapp.runtime.UniElement
@@ -36,11 +36,8 @@ open class CreateVueComponent(val name: String) {
     override fun toString(): String = name
 }
 
-class SetupContext(val instance: ComponentInternalInstance) {
+class SetupContext(instance: ComponentInternalInstance) {
     val expose: (kotlin.collections.Map<String, Any?>) -> Unit = { m -> instance.exposed.putAll(m) }
-    val emit: (String, Array<out Any?>) -> Unit = { e, a -> instance.emit(e, *a) }
-    val attrs: Map<String, Any?> get() = instance.attrs
-    val slots: Map<String, Any?> get() = instance.slots
 }
 
 /** The instance type some components name when they pass their instance on. */
@@ -52,7 +49,6 @@ open class ComponentInternalInstance(val type: CreateVueComponent?, val parent: 
     val props: Map<String, Any?> = Map()
     val attrs: Map<String, Any?> = Map()
     var slots: Map<String, Any?> = Map()
-    val refs: Map<String, Any?> = Map()
     val exposed: Map<String, Any?> = Map()
     val provides = HashMap<String, Any?>()
     val hooks = HashMap<String, MutableList<Function<*>>>()
@@ -89,28 +85,20 @@ open class ComponentInternalInstance(val type: CreateVueComponent?, val parent: 
 open class VueComponent(val `$`: ComponentInternalInstance) {
     init { `$`.proxy = this }
     open val `$props`: Map<String, Any?> get() = `$`.props
-    open val `$attrs`: Map<String, Any?> get() = `$`.attrs
     open val `$slots`: Map<String, Any?> get() = `$`.slots
-    open val `$refs`: Map<String, Any?> get() = `$`.refs
     open val `$exposed`: Map<String, Any?> get() = `$`.exposed
-    open val `$parent`: VueComponent? get() = `$`.parent?.proxy
-    open fun `$emit`(event: String, vararg args: Any?) = `$`.emit(event, *args)
     open fun `$render`(): Any? = null
     open fun `$callMethod`(name: String, vararg args: Any?): Any? = callFn(unref(`$`.exposed[name]), *args)
-    open fun `$forceUpdate`() { Scheduler.dirty = true }
-    val expose: (kotlin.collections.Map<String, Any?>) -> Unit get() = { m -> `$`.exposed.putAll(m) }
 }
 
 fun camelize(s: String): String = s.replace(Regex("-(\\w)")) { it.groupValues[1].uppercase() }
 
-private fun hook(name: String, fn: Function<*>, target: ComponentInternalInstance?) {
+internal fun hook(name: String, fn: Function<*>, target: ComponentInternalInstance?) {
     (target ?: activeInstance)?.addHook(name, fn)
 }
 fun onMounted(fn: Function<*>, target: ComponentInternalInstance? = null) = hook("mounted", fn, target)
-fun onBeforeMount(fn: Function<*>, target: ComponentInternalInstance? = null) = hook("beforeMount", fn, target)
 fun onUnmounted(fn: Function<*>, target: ComponentInternalInstance? = null) = hook("unmounted", fn, target)
 fun onBeforeUnmount(fn: Function<*>, target: ComponentInternalInstance? = null) = hook("beforeUnmount", fn, target)
-fun onUpdated(fn: Function<*>, target: ComponentInternalInstance? = null) = hook("updated", fn, target)
 
 fun provide(key: String, value: Any?) { activeInstance?.provides?.put(key, value) }
 
@@ -125,9 +113,6 @@ fun <T> inject(key: String, defaultValue: T? = null): T? {
 }
 fun injectWithoutGeneric(key: String, defaultValue: Any? = null): Any? = inject<Any?>(key, defaultValue)
 
-/** Registered global components by name (the index registers them). */
-val globalComponents = HashMap<String, CreateVueComponent>()
-
-/** A tag of the platform resolves to its own name; a registered component to its class. */
-fun resolveComponent(name: String): Any = globalComponents[name] ?: name
+/** A tag of the platform resolves to its own name. */
+fun resolveComponent(name: String): Any = name
 fun resolveEasyComponent(name: String, easy: Any? = null): Any = easy ?: resolveComponent(name)

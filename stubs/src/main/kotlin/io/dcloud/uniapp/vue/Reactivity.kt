@@ -16,22 +16,15 @@ open class Ref<T>(private var v: T) {
 }
 
 @Suppress("UNCHECKED_CAST")
-open class ComputedRef<T>(private val getter: () -> T, private val setter: ((T) -> Unit)? = null) : Ref<T>(null as T) {
+open class ComputedRef<T>(private val getter: () -> T) : Ref<T>(null as T) {
     override var value: T
         get() = getter()
-        set(x) { setter?.invoke(x) }
+        set(x) {}
 }
 
-class WritableComputedOptions<T>(val get: () -> T, val set: (T) -> Unit)
-
 fun <T> ref(v: T): Ref<T> = Ref(v)
-fun <T> ref(): Ref<T?> = Ref(null)
-fun <T> shallowRef(v: T): Ref<T> = Ref(v)
-fun isRef(v: Any?): Boolean = v is Ref<*>
 
-@Suppress("UNCHECKED_CAST")
 fun <T> computed(getter: () -> T): ComputedRef<T> = ComputedRef(getter)
-fun <T> computed(options: WritableComputedOptions<T>): ComputedRef<T> = ComputedRef(options.get, options.set)
 
 fun <T> unref(r: Ref<T>): T = r.value
 @Suppress("UNCHECKED_CAST")
@@ -43,9 +36,6 @@ fun <T> reactive(v: T): T = when {
     v is UTSReactiveObject -> v.__v_create(false, false, false) as T
     else -> v
 }
-fun <T> shallowReactive(v: T): T = reactive(v)
-@Suppress("UNCHECKED_CAST")
-fun <T> toRaw(v: T): T = if (v is IUTSReactive<*>) v.__v_raw as T else v
 
 /** Writes an exposed value: into a Ref held under [key], or the key itself. */
 fun setRefValue(target: Any?, key: String, value: Any?) {
@@ -86,18 +76,11 @@ fun <T> _tRG(raw: Any?, key: String, value: T, isReadonly: Boolean, isShallow: B
 /** Write of a reactive object's field: marks the app for a new render. */
 fun _tRS(raw: Any?, key: String, oldValue: Any?, newValue: Any?) { Scheduler.dirty = true }
 
-class WatchOptions(
-    var immediate: Boolean? = null,
-    var deep: Boolean? = null,
-    var once: Boolean? = null,
-    var flush: String? = null
-) {
-    constructor(a: Any?, b: Any?, immediate: Boolean?) : this(immediate = immediate)
-}
+class WatchOptions(var immediate: Boolean? = null, var deep: Boolean? = null)
 
 typealias WatchStopHandle = () -> Unit
 
-internal class Watcher(val read: () -> Any?, val cb: Any?, val deep: Boolean, val once: Boolean) {
+internal class Watcher(val read: () -> Any?, val cb: Any?, val deep: Boolean) {
     var last: Any? = null
     var snap: String? = null
     var stopped = false
@@ -127,7 +110,7 @@ private fun snapshot(v: Any?): String? = try { JSON.stringify(v) } catch (e: Thr
 
 fun watch(source: Any?, cb: Function<*>, options: WatchOptions? = null): WatchStopHandle {
     val (read, implicitDeep) = sourceReader(source)
-    val w = Watcher(read, cb, options?.deep == true || implicitDeep, options?.once == true)
+    val w = Watcher(read, cb, options?.deep == true || implicitDeep)
     w.last = read()
     if (w.deep) w.snap = snapshot(w.last)
     Scheduler.watchers.add(w)
@@ -136,7 +119,7 @@ fun watch(source: Any?, cb: Function<*>, options: WatchOptions? = null): WatchSt
 }
 
 fun watchEffect(effect: Function<*>, options: Any? = null): WatchStopHandle {
-    val w = Watcher({ Scheduler.renderCount }, null, false, false)
+    val w = Watcher({ null }, null, false)
     callFn(effect, null)
     val stop = { w.stopped = true }
     Scheduler.effects.add(Pair(w, effect))
@@ -152,7 +135,6 @@ fun nextTick(fn: Function<*>? = null): UTSPromise<Unit> {
 /** After each task: watchers are checked, effects rerun on a change, and pages render again. */
 object Scheduler {
     var dirty = true
-    var renderCount = 0
     internal val watchers = ArrayList<Watcher>()
     internal val effects = ArrayList<Pair<Watcher, Function<*>>>()
     var render: () -> Unit = {}
@@ -183,12 +165,10 @@ object Scheduler {
                     val old = w.last
                     w.last = v
                     callFn(w.cb, v, old)
-                    if (w.once) w.stopped = true
                 }
             }
             val wasDirty = dirty
             render()
-            renderCount++
             if (wasDirty) for ((w, e) in effects.toList()) if (!w.stopped && w.owner?.isUnmounted != true) callFn(e, null)
         } while ((dirty || pending()) && ++rounds < 10)
     }

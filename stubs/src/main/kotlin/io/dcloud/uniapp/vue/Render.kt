@@ -6,6 +6,7 @@ package io.dcloud.uniapp.vue
 import io.dcloud.uniapp.runtime.UniElement
 import io.dcloud.uniapp.runtime.UniInputElement
 import io.dcloud.uniapp.runtime.UniScrollViewElement
+import io.dcloud.uniapp.vue.shared.isTrue
 import io.dcloud.uts.Map
 import io.dcloud.uts.UTSArray
 import uts.sdk.modules.DCloudUniVideo.UniVideoElement
@@ -21,7 +22,7 @@ open class VNode(val type: Any?, val props: kotlin.collections.Map<String, Any?>
 const val Fragment = "#fragment"
 const val Comment = "#comment"
 
-fun _cE(type: String, props: kotlin.collections.Map<String, Any?>? = null, children: Any? = null, patchFlag: Number? = 0, dynamicProps: Any? = null, isBlock: Boolean = false): VNode =
+fun _cE(type: String, props: kotlin.collections.Map<String, Any?>? = null, children: Any? = null, patchFlag: Number? = 0, dynamicProps: Any? = null): VNode =
     VNode(type, props, children)
 
 fun _cV(type: Any?, props: kotlin.collections.Map<String, Any?>? = null, children: Any? = null, patchFlag: Number? = 0, dynamicProps: Any? = null): VNode =
@@ -52,34 +53,15 @@ object RenderHelpers {
         source?.forEachIndexed { i, v -> out.add(renderItem(v, i, i, null)) }
         return out
     }
-    fun renderList(source: Number, renderItem: (Number, Number, Number, Any?) -> Any?): UTSArray<Any?> {
-        val out = UTSArray<Any?>()
-        for (i in 0 until source.toInt()) out.add(renderItem(i + 1, i, i, null))
-        return out
-    }
-    fun <K, V> renderList(source: kotlin.collections.Map<K, V>?, renderItem: (V, K, Number, Any?) -> Any?): UTSArray<Any?> {
-        val out = UTSArray<Any?>()
-        var i = 0
-        source?.forEach { (k, v) -> out.add(renderItem(v, k, i++, null)) }
-        return out
-    }
 }
 
 object vShow
 fun withDirectives(node: VNode, directives: List<*>): VNode {
-    for (d in directives) if (d is List<*> && d.getOrNull(0) === vShow) node.hidden = !truthy(d.getOrNull(1))
+    for (d in directives) if (d is List<*> && d.getOrNull(0) === vShow) node.hidden = !isTrue(d.getOrNull(1))
     return node
 }
 
 fun <T> withModifiers(fn: T, modifiers: List<*>): T = fn
-
-internal fun truthy(v: Any?): Boolean = when (v) {
-    null -> false
-    is Boolean -> v
-    is Number -> v.toDouble() != 0.0 && !v.toDouble().isNaN()
-    is String -> v.isNotEmpty()
-    else -> true
-}
 
 @Suppress("UNCHECKED_CAST")
 fun <T> _nCS(list: List<Any?>, parentStyles: Any? = null): T {
@@ -144,8 +126,8 @@ object Renderer {
         for ((k, d) in decl) {
             val spec = d as? kotlin.collections.Map<*, *>
             val t = spec?.get("type")
-            var v = if (given.containsKey(k)) given[k] else null
-            if (v == null && !given.containsKey(k) || v == null) {
+            var v = given[k]
+            if (v == null) {
                 val def = spec?.get("default")
                 v = if (def is Function0<*> && t != "Function") def.invoke() else def
                 if (v == null && t == "Boolean") v = false
@@ -204,13 +186,10 @@ object Renderer {
         }
     }
 
-    private fun setRef(ins: ComponentInternalInstance, props: kotlin.collections.Map<String, Any?>?, value: Any?) {
+    private fun setRef(props: kotlin.collections.Map<String, Any?>?, value: Any?) {
         val r = props?.get("ref")
         @Suppress("UNCHECKED_CAST")
-        if (r is Ref<*>) { if (r.value !== value) (r as Ref<Any?>).value = value }
-        else if (r is String) ins.refs[r] = value
-        val key = props?.get("ref_key")
-        if (key is String) ins.refs[key] = value
+        if (r is Ref<*> && r.value !== value) (r as Ref<Any?>).value = value
     }
 
     private fun walk(v: Any?, ins: ComponentInternalInstance, path: String, out: MutableList<Node>, usedC: MutableSet<String>, usedE: MutableSet<String>) {
@@ -226,18 +205,17 @@ object Renderer {
                 val type = v.type
                 if (type == Comment) return
                 if (type == Fragment) { walk(v.children, ins, "$path/f", out, usedC, usedE); return }
-                val comp = (type as? CreateVueComponent) ?: (type as? String)?.let { globalComponents[it] }
-                if (comp != null) {
-                    val key = "$path:${comp.name}"
+                if (type is CreateVueComponent) {
+                    val key = "$path:${type.name}"
                     usedC.add(key)
                     val vprops = v.props ?: emptyMap()
                     var child = ins.children[key]
-                    if (child == null) { child = instantiate(comp, ins, vprops, v.children); ins.children[key] = child }
+                    if (child == null) { child = instantiate(type, ins, vprops, v.children); ins.children[key] = child }
                     else updateProps(child, vprops, v.children)
                     val nodes = renderInstance(child)
                     if (v.hidden) nodes.forEach { it.hidden = true }
                     out.addAll(nodes)
-                    setRef(ins, v.props, child.proxy)
+                    setRef(v.props, child.proxy)
                     return
                 }
                 val tag = type.toString()
@@ -246,7 +224,7 @@ object Renderer {
                 val attrs = LinkedHashMap<String, Any?>()
                 v.props?.forEach { (k, x) -> if (k != "ref" && k != "ref_key") attrs[k] = x }
                 el.attributes = attrs
-                setRef(ins, v.props, el)
+                setRef(v.props, el)
                 val kids = ArrayList<Node>()
                 // a rich-text shows the text of its HTML nodes
                 val text = v.children as? String ?: if (tag == "rich-text") (attrs["nodes"] as? String)?.replace(Regex("<[^>]+>"), "") else null

@@ -16,8 +16,7 @@ open class InnerAudioContext {
     @get:JvmName("srcValue") @set:JvmName("srcAssign")
     var src: String = ""
         set(v) { if (v != field) halt(); field = v }
-    @get:JvmName("loopValue") @set:JvmName("loopAssign")
-    var loop: Boolean = false
+    private var loop: Boolean = false
     @get:JvmName("playbackRateValue") @set:JvmName("playbackRateAssign")
     var playbackRate: Number = 1
     var volume: Number = 1
@@ -52,7 +51,6 @@ open class InnerAudioContext {
             if (loop) play() else endedCbs.toList().forEach { it(UTSJSONObject()) }
         }
     }
-    open fun pause() { if (timer != null) Device.record("audio pause $src"); halt() }
     open fun stop() { if (timer != null) Device.record("audio stop $src"); halt() }
     open fun destroy() { halt(); destroyed = true; endedCbs.clear(); errorCbs.clear() }
     open fun onEnded(callback: (Any) -> Unit) { endedCbs.add(callback) }

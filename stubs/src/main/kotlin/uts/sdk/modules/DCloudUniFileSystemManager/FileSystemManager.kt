@@ -1,13 +1,12 @@
 // Stand-in module: the file system manager. Real file work on the JVM's disk; paths are device
 // paths (env.USER_DATA_PATH / CACHE_PATH under the device folder), "/static/..." names the app's
-// bundled files. Sync forms throw a FileSystemManagerFail; callback forms answer on the loop.
+// bundled files. Files are read as UTF-8 text and written as text or from base64. Sync forms throw
+// a FileSystemManagerFail; callback forms answer on the loop.
 package uts.sdk.modules.DCloudUniFileSystemManager
 
 import io.dcloud.uniapp.UniError
 import io.dcloud.uniapp.extapi.resolvePath
-import io.dcloud.uts.Uint8Array
 import io.dcloud.uts.EventLoop
-import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSObject
 import java.io.File
 import java.security.MessageDigest
@@ -17,24 +16,12 @@ open class FileManagerSuccessResult(var errMsg: String = "ok") : UTSObject()
 open class FileSystemManagerFail(errCode: Number, errMsg: String) : UniError("fileSystemManager", errCode, errMsg)
 
 open class AccessOptions(var path: String, var success: ((FileManagerSuccessResult) -> Unit)? = null, var fail: ((FileSystemManagerFail) -> Unit)? = null, var complete: ((Any) -> Unit)? = null) : UTSObject()
-open class MkDirOptions(var dirPath: String, var recursive: Boolean = false, var success: ((FileManagerSuccessResult) -> Unit)? = null, var fail: ((FileSystemManagerFail) -> Unit)? = null, var complete: ((Any) -> Unit)? = null) : UTSObject()
-open class RmDirOptions(var dirPath: String, var recursive: Boolean = false, var success: ((FileManagerSuccessResult) -> Unit)? = null, var fail: ((FileSystemManagerFail) -> Unit)? = null, var complete: ((Any) -> Unit)? = null) : UTSObject()
 open class RenameOptions(var oldPath: String, var newPath: String, var success: ((FileManagerSuccessResult) -> Unit)? = null, var fail: ((FileSystemManagerFail) -> Unit)? = null, var complete: ((Any) -> Unit)? = null) : UTSObject()
-open class UnLinkOptions(var filePath: String, var success: ((FileManagerSuccessResult) -> Unit)? = null, var fail: ((FileSystemManagerFail) -> Unit)? = null, var complete: ((Any) -> Unit)? = null) : UTSObject()
 open class ReadFileOptions(var filePath: String, var encoding: String? = null, var success: ((ReadFileSuccessResult) -> Unit)? = null, var fail: ((FileSystemManagerFail) -> Unit)? = null, var complete: ((Any) -> Unit)? = null) : UTSObject()
 open class ReadFileSuccessResult(var data: Any) : UTSObject()
 open class WriteFileOptions(var filePath: String, var data: Any, var encoding: String? = null, var success: ((FileManagerSuccessResult) -> Unit)? = null, var fail: ((FileSystemManagerFail) -> Unit)? = null, var complete: ((Any) -> Unit)? = null) : UTSObject()
-open class ReadDirOptions(var dirPath: String, var success: ((ReadDirSuccessResult) -> Unit)? = null, var fail: ((FileSystemManagerFail) -> Unit)? = null, var complete: ((Any) -> Unit)? = null) : UTSObject()
-open class ReadDirSuccessResult(var files: UTSArray<String>) : UTSObject()
 open class GetFileInfoOptions(var filePath: String, var digestAlgorithm: String? = null, var success: ((GetFileInfoSuccessResult) -> Unit)? = null, var fail: ((FileSystemManagerFail) -> Unit)? = null, var complete: ((Any) -> Unit)? = null) : UTSObject()
-open class GetFileInfoSuccessResult(var digest: String, var size: Number, var errMsg: String = "getFileInfo:ok") : UTSObject()
-open class StatOptions(var path: String, var recursive: Boolean = false, var success: ((StatSuccessResult) -> Unit)? = null, var fail: ((FileSystemManagerFail) -> Unit)? = null, var complete: ((Any) -> Unit)? = null) : UTSObject()
-open class StatSuccessResult(var stats: UTSArray<FileStats>, var errMsg: String = "stat:ok") : UTSObject()
-open class FileStats(var path: String, var stats: Stats) : UTSObject()
-open class Stats(var size: Number = 0, var lastModifiedTime: Number = 0, private val dir: Boolean = false) : UTSObject() {
-    open fun isDirectory(): Boolean = dir
-    open fun isFile(): Boolean = !dir
-}
+open class GetFileInfoSuccessResult(var digest: String) : UTSObject()
 
 open class FileSystemManager {
     private fun noEntry(op: String, path: String) = FileSystemManagerFail(1300002, "$op:fail no such file or directory, $path")
@@ -59,13 +46,6 @@ open class FileSystemManager {
         if (f.exists()) throw FileSystemManagerFail(1301005, "mkdir:fail file already exists, $dirPath")
         if (!(if (recursive) f.mkdirs() else f.mkdir())) throw noEntry("mkdir", dirPath)
     }
-    open fun mkdir(options: MkDirOptions) = later({ mkdirSync(options.dirPath, options.recursive); ok("mkdir") }, options.success, options.fail, options.complete)
-
-    open fun rmdirSync(dirPath: String, recursive: Boolean) {
-        val f = existing("rmdir", dirPath)
-        if (!(if (recursive) f.deleteRecursively() else f.delete())) throw FileSystemManagerFail(1300066, "rmdir:fail directory not empty, $dirPath")
-    }
-    open fun rmdir(options: RmDirOptions) = later({ rmdirSync(options.dirPath, options.recursive); ok("rmdir") }, options.success, options.fail, options.complete)
 
     open fun renameSync(oldPath: String, newPath: String) {
         val from = existing("rename", oldPath)
@@ -80,54 +60,26 @@ open class FileSystemManager {
         if (f.isDirectory) throw FileSystemManagerFail(1300021, "unlink:fail operation not permitted, $filePath")
         f.delete()
     }
-    open fun unlink(options: UnLinkOptions) = later({ unlinkSync(options.filePath); ok("unlink") }, options.success, options.fail, options.complete)
 
-    open fun readFileSync(filePath: String, encoding: String? = null): Any {
+    open fun readFileSync(filePath: String): Any {
         val f = existing("readFile", filePath)
         if (f.isDirectory) throw FileSystemManagerFail(1300021, "readFile:fail illegal operation on a directory, $filePath")
-        val bytes = f.readBytes()
-        return when (encoding?.lowercase()) {
-            null, "" -> Uint8Array(bytes)
-            "base64" -> Base64.getEncoder().encodeToString(bytes)
-            "binary", "latin1" -> String(bytes, Charsets.ISO_8859_1)
-            else -> String(bytes, Charsets.UTF_8)
-        }
+        return f.readText()
     }
-    open fun readFile(options: ReadFileOptions) = later({ ReadFileSuccessResult(readFileSync(options.filePath, options.encoding)) }, options.success, options.fail, options.complete)
+    open fun readFile(options: ReadFileOptions) = later({ ReadFileSuccessResult(readFileSync(options.filePath)) }, options.success, options.fail, options.complete)
 
     open fun writeFileSync(filePath: String, data: Any, encoding: String? = null) {
         val f = resolvePath(filePath)
         if (f.parentFile?.exists() == false) throw noEntry("writeFile", filePath)
-        f.writeBytes(when {
-            data is Uint8Array -> data.toByteArray()
-            encoding?.lowercase() == "base64" -> Base64.getDecoder().decode(data.toString())
-            encoding?.lowercase() in setOf("binary", "latin1") -> data.toString().toByteArray(Charsets.ISO_8859_1)
-            else -> data.toString().toByteArray(Charsets.UTF_8)
-        })
+        f.writeBytes(if (encoding?.lowercase() == "base64") Base64.getDecoder().decode(data.toString()) else data.toString().toByteArray())
     }
     open fun writeFile(options: WriteFileOptions) = later({ writeFileSync(options.filePath, options.data, options.encoding); ok("writeFile") }, options.success, options.fail, options.complete)
-
-    open fun readdirSync(dirPath: String): UTSArray<String> {
-        val f = existing("readdir", dirPath)
-        return UTSArray((f.list() ?: throw FileSystemManagerFail(1300020, "readdir:fail not a directory, $dirPath")).sorted())
-    }
-    open fun readdir(options: ReadDirOptions) = later({ ReadDirSuccessResult(readdirSync(options.dirPath)) }, options.success, options.fail, options.complete)
 
     open fun getFileInfo(options: GetFileInfoOptions) = later({
         val f = existing("getFileInfo", options.filePath)
         val alg = if (options.digestAlgorithm?.lowercase() == "sha1") "SHA-1" else "MD5"
         val md = MessageDigest.getInstance(alg)
         f.inputStream().use { s -> val b = ByteArray(65536); while (true) { val n = s.read(b); if (n < 0) break; md.update(b, 0, n) } }
-        GetFileInfoSuccessResult(md.digest().joinToString("") { "%02x".format(it) }, f.length())
+        GetFileInfoSuccessResult(md.digest().joinToString("") { "%02x".format(it) })
     }, options.success, options.fail, options.complete)
-
-    open fun statSync(path: String, recursive: Boolean = false): UTSArray<FileStats> {
-        val f = existing("stat", path)
-        val out = UTSArray<FileStats>()
-        fun add(x: File, rel: String) { out.add(FileStats(rel, Stats(x.length(), x.lastModified(), x.isDirectory))) }
-        add(f, path)
-        if (recursive && f.isDirectory) f.walkTopDown().drop(1).forEach { add(it, it.relativeTo(f).path) }
-        return out
-    }
-    open fun stat(options: StatOptions) = later({ StatSuccessResult(statSync(options.path, options.recursive)) }, options.success, options.fail, options.complete)
 }

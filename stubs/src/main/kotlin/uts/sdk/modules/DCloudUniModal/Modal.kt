@@ -10,7 +10,6 @@ open class ShowModalOptions(
     var cancelText: String? = null,
     var confirmText: String? = null,
     var success: ((UniShowModalResult) -> Unit)? = null,
-    var fail: ((Any) -> Unit)? = null,
     var complete: ((Any) -> Unit)? = null,
 ) : UTSObject()
 

@@ -39,10 +39,8 @@ open class RequestFail(errCode: Number = 600009, errMsg: String = "request:fail"
 
 open class RequestTaskOnChunkReceivedListenerResult(var data: Uint8Array) : UTSObject()
 
-/** A running request: abort() cancels it; chunk listeners get the body as it arrives. */
-open class RequestTask {
-    internal val chunkListeners = LinkedHashMap<Int, (RequestTaskOnChunkReceivedListenerResult) -> Unit>()
-    private var nextId = 1
+/** A running request or download: abort() cancels it once. */
+abstract class NetworkTask {
     internal var onAbort: (() -> Unit)? = null
     internal var aborted = false
 
@@ -51,6 +49,12 @@ open class RequestTask {
         aborted = true
         onAbort?.invoke()
     }
+}
+
+/** A running request: chunk listeners get the body as it arrives. */
+open class RequestTask : NetworkTask() {
+    internal val chunkListeners = LinkedHashMap<Int, (RequestTaskOnChunkReceivedListenerResult) -> Unit>()
+    private var nextId = 1
     open fun onChunkReceived(listener: (RequestTaskOnChunkReceivedListenerResult) -> Unit): Number {
         val id = nextId++
         chunkListeners[id] = listener
@@ -92,16 +96,8 @@ open class OnProgressDownloadResult(
     var totalBytesExpectedToWrite: Number = 0,
 ) : UTSObject()
 
-/** A running download: abort() cancels it; progress listeners get whole percentages. */
-open class DownloadTask {
+/** A running download: progress listeners get whole percentages. */
+open class DownloadTask : NetworkTask() {
     internal val progressListeners = ArrayList<(OnProgressDownloadResult) -> Unit>()
-    internal var onAbort: (() -> Unit)? = null
-    internal var aborted = false
-
-    open fun abort() {
-        if (aborted) return
-        aborted = true
-        onAbort?.invoke()
-    }
     open fun onProgressUpdate(callback: (OnProgressDownloadResult) -> Unit) { progressListeners.add(callback) }
 }

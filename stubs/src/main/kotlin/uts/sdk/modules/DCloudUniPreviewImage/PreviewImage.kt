@@ -6,8 +6,6 @@ import io.dcloud.uts.UTSObject
 
 open class PreviewImageOptions(
     var urls: UTSArray<String>,
-    var current: Any? = null,
     var success: ((Any) -> Unit)? = null,
-    var fail: ((Any) -> Unit)? = null,
     var complete: ((Any) -> Unit)? = null,
 ) : UTSObject()

@@ -6,11 +6,8 @@ import io.dcloud.uts.UTSObject
 open class ShowToastOptions(
     var title: String,
     var icon: String? = null,
-    var image: String? = null,
-    var mask: Boolean? = null,
     var duration: Number? = null,
     var position: String? = null,
     var success: ((Any) -> Unit)? = null,
-    var fail: ((Any) -> Unit)? = null,
     var complete: ((Any) -> Unit)? = null,
 ) : UTSObject()

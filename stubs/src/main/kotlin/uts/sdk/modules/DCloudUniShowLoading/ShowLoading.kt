@@ -7,6 +7,5 @@ open class ShowLoadingOptions(
     var title: String,
     var mask: Boolean? = null,
     var success: ((Any) -> Unit)? = null,
-    var fail: ((Any) -> Unit)? = null,
     var complete: ((Any) -> Unit)? = null,
 ) : UTSObject()

@@ -1,4 +1,4 @@
-// Stand-in module: the video element and its context. Nothing is decoded: play/pause/stop/seek
+// Stand-in module: the video element and its context. Nothing is decoded: play/stop
 // and full screen are recorded (Device log, screenInfo); a new src with autoplay starts playing.
 // The host ends a playing video with end(), which fires "ended".
 package uts.sdk.modules.DCloudUniVideo
@@ -13,7 +13,7 @@ import stubs.host.Device
 import stubs.host.DeviceElement
 
 open class RequestFullScreenOptions(var direction: Number? = null) : UTSObject()
-open class UniVideoFullScreenChangeEventDetail(var fullScreen: Boolean, var direction: String) : UTSObject()
+open class UniVideoFullScreenChangeEventDetail(var fullScreen: Boolean) : UTSObject()
 open class UniVideoFullScreenChangeEvent(type: String, detail: UniVideoFullScreenChangeEventDetail) : UniCustomEvent<UniVideoFullScreenChangeEventDetail>(type, detail)
 
 open class UniVideoElement : UniElement("video"), DeviceElement {
@@ -29,21 +29,18 @@ open class UniVideoElement : UniElement("video"), DeviceElement {
     private fun record(what: String) = Device.record("video ${if (id.isNotEmpty()) "#$id " else ""}$what ${src}".trimEnd())
 
     open fun play() { if (state != "playing") { state = "playing"; record("play") } }
-    open fun pause() { if (state == "playing") { state = "paused"; record("pause") } }
     open fun stop() { if (state != "idle" && state != "stopped") { state = "stopped"; record("stop") } }
-    open fun seek(position: Number) { record("seek $position") }
-    open fun requestFullScreen(options: RequestFullScreenOptions? = null) {
+    open fun requestFullScreen() {
         if (fullScreen) return
         fullScreen = true
         record("fullscreen")
-        val d = UniVideoFullScreenChangeEventDetail(true, if (options?.direction?.toInt() == 0) "vertical" else "horizontal")
-        EventLoop.post { dispatchEvent("fullscreenchange", UniVideoFullScreenChangeEvent("fullscreenchange", d)) }
+        EventLoop.post { dispatchEvent("fullscreenchange", UniVideoFullScreenChangeEvent("fullscreenchange", UniVideoFullScreenChangeEventDetail(true))) }
     }
     open fun exitFullScreen() {
         if (!fullScreen) return
         fullScreen = false
         record("exit fullscreen")
-        EventLoop.post { dispatchEvent("fullscreenchange", UniVideoFullScreenChangeEvent("fullscreenchange", UniVideoFullScreenChangeEventDetail(false, "vertical"))) }
+        EventLoop.post { dispatchEvent("fullscreenchange", UniVideoFullScreenChangeEvent("fullscreenchange", UniVideoFullScreenChangeEventDetail(false))) }
     }
 
     /** Host hook: the playing video reaches its end. */
@@ -79,9 +76,7 @@ open class VideoContext(val id: String) {
         if (e != null) f(e) else Device.record("video #$id $what (no such element)")
     }
     open fun play() = call("play") { it.play() }
-    open fun pause() = call("pause") { it.pause() }
     open fun stop() = call("stop") { it.stop() }
-    open fun seek(position: Number) = call("seek") { it.seek(position) }
-    open fun requestFullScreen(options: RequestFullScreenOptions? = null) = call("fullscreen") { it.requestFullScreen(options) }
+    open fun requestFullScreen(options: RequestFullScreenOptions? = null) = call("fullscreen") { it.requestFullScreen() }
     open fun exitFullScreen() = call("exit fullscreen") { it.exitFullScreen() }
 }

@@ -8,17 +8,16 @@ package uts.sdk.modules.DCloudUniWebView
 import io.dcloud.uniapp.extapi.resolvePath
 import io.dcloud.uniapp.runtime.UniCustomEvent
 import io.dcloud.uniapp.runtime.UniElement
+import io.dcloud.uniapp.runtime.UniEvent
 import io.dcloud.uts.EventLoop
 import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSObject
 import stubs.host.Device
 import stubs.host.DeviceElement
 
-open class UniWebViewElementLoadDataOptions(var data: String, var baseURL: String? = null, var mimeType: String? = null, var encoding: String? = null) : UTSObject()
+open class UniWebViewElementLoadDataOptions(var data: String) : UTSObject()
 open class UniWebViewMessageEventDetail(var data: UTSArray<Any?>) : UTSObject()
 open class UniWebViewMessageEvent(type: String, detail: UniWebViewMessageEventDetail) : UniCustomEvent<UniWebViewMessageEventDetail>(type, detail)
-open class UniWebViewLoadEventDetail(var url: String) : UTSObject()
-open class UniWebViewLoadEvent(type: String, detail: UniWebViewLoadEventDetail) : UniCustomEvent<UniWebViewLoadEventDetail>(type, detail)
 open class UniWebViewErrorEventDetail(var errSubject: String, var errCode: Number, var errMsg: String, var url: String, var fullUrl: String) : UTSObject()
 open class UniWebViewErrorEvent(type: String, detail: UniWebViewErrorEventDetail) : UniCustomEvent<UniWebViewErrorEventDetail>(type, detail)
 
@@ -45,7 +44,7 @@ open class UniWebViewElement : UniElement("web-view"), DeviceElement {
         status = "data loaded"
         loads++
         Device.record("${name()} loadData (${options.data.length} chars)")
-        EventLoop.post { dispatchEvent("load", UniWebViewLoadEvent("load", UniWebViewLoadEventDetail(options.baseURL ?: "about:blank"))) }
+        EventLoop.post { dispatchEvent("load", UniEvent("load")) }
     }
 
     /** Host hook: the page posts [data]; fires "message" with detail.data = [data]. */
@@ -65,7 +64,7 @@ open class UniWebViewElement : UniElement("web-view"), DeviceElement {
         val n = ++loads
         EventLoop.setTimer(LOAD_MS, false) {
             if (loadedSrc != s || loads != n) return@setTimer
-            if (ok) dispatchEvent("load", UniWebViewLoadEvent("load", UniWebViewLoadEventDetail(s)))
+            if (ok) dispatchEvent("load", UniEvent("load"))
             else dispatchEvent("error", UniWebViewErrorEvent("error", UniWebViewErrorEventDetail("web-view", 100001, "page not found", s, s)))
         }
     }

@@ -2,11 +2,9 @@
 // anonymous `object : TypeToken<...>() {}`) exposes `Foo<Bar>` as `type` for JSON parsing.
 package io.dcloud.uts.gson.reflect
 
-import java.lang.reflect.GenericArrayType
+import io.dcloud.uts.Generics
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
-import java.lang.reflect.TypeVariable
-import java.lang.reflect.WildcardType
 
 open class TypeToken<T> {
     /** The type argument given to TypeToken in the subclass declaration. */
@@ -15,7 +13,7 @@ open class TypeToken<T> {
     /** The erased class of [type]. */
     @Suppress("UNCHECKED_CAST")
     val rawType: Class<in T>
-        get() = rawOf(type) as Class<in T>
+        get() = Generics.rawOf(type) as Class<in T>
 
     constructor() {
         type = capture(javaClass)
@@ -32,15 +30,6 @@ open class TypeToken<T> {
                 c = c.superclass
             }
             return Any::class.java
-        }
-
-        fun rawOf(t: Type): Class<*> = when (t) {
-            is Class<*> -> t
-            is ParameterizedType -> rawOf(t.rawType)
-            is GenericArrayType -> java.lang.reflect.Array.newInstance(rawOf(t.genericComponentType), 0).javaClass
-            is WildcardType -> rawOf(t.upperBounds[0])
-            is TypeVariable<*> -> t.bounds.firstOrNull()?.let { rawOf(it) } ?: Any::class.java
-            else -> Any::class.java
         }
     }
 }
