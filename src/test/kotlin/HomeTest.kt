@@ -4,19 +4,19 @@ import org.junit.jupiter.api.Test
 
 class HomeTest {
     @Test
-    fun `the app starts on the home tab with the server's banners`() {
+    fun `the app starts on the home tab with the server's banners, kept on the device`() {
         val screen = TestApp.home()
         assertTrue(screen.contains("== pages/index/index"), screen)
         assertTrue(screen.contains("\"未登录\""), screen)
-        assertTrue(screen.contains("src=https://static.app.example/home/banner1.png"), screen)
+        assertTrue(screen.contains(TestApp.cachedSrc("https://static.app.example/home/banner1.png")), screen)
         assertTrue(screen.contains("[0] 首页*"), screen)
     }
 
     @Test
     fun `a disabled item does not take its position`() {
         val screen = TestApp.home()
-        assertTrue(screen.contains("src=https://static.app.example/home/banner2.png"), screen)
-        assertTrue(screen.contains("src=https://static.app.example/home/tag-new.png"), screen)
+        assertTrue(screen.contains(TestApp.cachedSrc("https://static.app.example/home/banner2.png")), screen)
+        assertTrue(screen.contains(TestApp.cachedSrc("https://static.app.example/home/tag-new.png")), screen)
     }
 
     @Test

@@ -137,7 +137,7 @@ class SystemTest {
     @Test
     fun aBannerLinkOpensItsWebPage() {
         val s = TestApp.home()
-        val t = run("tap ${num(s, "banner3")}")
+        val t = run("tap ${num(s, TestApp.cachedSrc("https://static.app.example/home/banner3.png"))}")
         assertEquals("pages/webview-render", TestApp.page)
         assertTrue(t.contains("src=https://app.example/activity/index.html"), t)
     }
@@ -182,7 +182,7 @@ class SystemTest {
         val url = URLEncoder.encode("https://static.app.example/trips/clip.mp4", "UTF-8")
         onLoop { openDialogPage(OpenDialogPageOptions(url = "/pages/videoPlayer?url=$url&thumbTempFilePath=/tmp/thumb.png")) }
         val s = run("show")
-        assertTrue(s.contains("src=https://static.app.example/trips/clip.mp4") && s.contains("video: playing"), s)
+        assertTrue(s.contains("src=https://static.app.example/trips/clip.mp4 poster=/tmp/thumb.png") && s.contains("video: playing"), s)
         assertFalse(run("tap ${num(s, "video-player-close-image")}").contains("videoPlayer"))
         assertTrue(Device.log.any { it.startsWith("video #video stop") })
     }

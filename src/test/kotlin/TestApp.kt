@@ -7,6 +7,7 @@ import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
+import java.security.MessageDigest
 
 /**
  * The app in the host, started once for all tests (the runtime is one app per process, as on the
@@ -63,6 +64,10 @@ object TestApp {
 
     /** Back to the home tab, with the page stack cleared. */
     fun home(): String = run("open /pages/index/index")
+
+    /** The screen's src of the app's device copy of [url] (getFilefromUrlAddCache), cut at 80 as the screen cuts it. */
+    fun cachedSrc(url: String): String = "src=" + ("${uni.UNI9AC334B.assetsCachePath}/url/" +
+        MessageDigest.getInstance("SHA-1").digest(url.toByteArray()).joinToString("") { "%02x".format(it) } + "." + url.substringAfterLast('.')).take(80)
 
     val page: String get() = Pages.top?.path ?: ""
 }

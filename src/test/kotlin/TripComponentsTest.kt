@@ -159,27 +159,35 @@ class TripComponentsTest {
     @Test
     @Order(7)
     fun theGameCloseDeedComesBackWithItsRewardsAndTasks() {
-        run("message ${num(run("show"), "game.html?username")} {\"cmd\":\"page-close\"}")
+        val closed = run("message ${num(run("show"), "game.html?username")} {\"cmd\":\"page-close\"}")
         assertEquals("pages/request-demo/sse", TestApp.page)
         assertEquals("game:g1", lastDeed())
         val s = until("animation: playing") // the lottie
         assertTrue(Device.log.any { it == "animation play https://static.app.example/trips/bronze/stars.json" })
         assertEquals("30", coins())
         assertTrue(s.contains("\"[2/2]\"") && !s.contains("canvas.html"), s) // task done, canvas closed
-        assertTrue(Regex("video.background-video-player src=\\S+/files/assets/url/\\S+ video: playing").containsMatchIn(run("show")))
+        // The gesture shows on its own before the background video takes its place.
+        assertTrue(closed.contains("background-video-player " + TestApp.cachedSrc("https://static.app.example/trips/bronze/wave.mp4")), closed)
+        val after = run("wait 5000")
+        assertTrue(after.contains("background-video-player " + TestApp.cachedSrc("https://static.app.example/trips/bronze/hall.mp4")) && after.contains(" video: playing"), after)
     }
 
     @Test
     @Order(8)
-    fun aTripActionSendsGuideAfterTheCloseAndTheEndComes() {
+    fun aTripActionSendsGuideAfterTheCloseTheNextChapterMapsItsArtifactAndTheEndComes() {
         var s = until("input.input-text")
         run("input ${num(s, "input.input-text")} 我喜欢青铜鼎", "tap ${num(s, "send-btn")}")
+        s = until("即将开始：曾侯乙编钟") // the next chapter's artifact, the first one visited
+        assertEquals("guide", trip.actions.last().first)
+        assertEquals("c2", state.context!!.chapter)
+        assertEquals(listOf("ding"), trip.visited)
+        run("tap ${num(s, "map-dialog-btn")}")
+        assertEquals("enter:c2:bell:", lastDeed())
         s = run("show")
         repeat(12) { if (!s.contains("导览脚本已播放完毕")) s = run("wait 5000") }
         assertTrue(s.contains("-- modal: 出错了 | 导览脚本已播放完毕"), s) // the debug event
-        assertEquals("guide", trip.actions.last().first)
-        assertEquals("c2", state.context!!.chapter)
-        assertTrue(run("ok").contains("\"旅程结束\""))
+        run("ok")
+        until("\"旅程结束\"")
     }
 
     @Test

@@ -65,6 +65,7 @@ class TripTest {
         var s = run("tap 开始学习")
         assertEquals("pages/request-demo/sse", TestApp.page, s)
         assertTrue(s.contains("trip-load-root"), s) // the load overlay
+        val opened = s
         s = run("wait 1500")
         assertEquals(listOf("guide" to """{"greenhand":1}"""), trip().actions.map { it.first to it.second.toString() })
         assertEquals(trip().id, io.dcloud.uniapp.extapi.getStorageSync("C_${sid}_$ENROLLMENT"))
@@ -74,6 +75,7 @@ class TripTest {
         val spoken = TripRoutes.spoken.drop(mark)
         assertTrue(spoken.containsAll(listOf("你好，小探险家！", "欢迎来到青铜时代探秘。", "我是今天的讲解员，我们一起出发吧！")) && spoken.all { it.last() in "。！？…!?" }, spoken.toString())
         assertTrue(played().any { it.contains("/file/tts/") }, played().toString())
+        assertTrue(Regex("-- device: audio play \\S+/file/tts/").containsMatchIn(opened + s), s) // and the screen says so
         s = until("我是今天的讲解员，我们一起出发吧！")
         assertFalse(s.contains("trip-load-root"), s)
     }
@@ -165,5 +167,28 @@ class TripTest {
         } finally {
             CourseRoutes.purchases.add(purchase)
         }
+    }
+
+    @Test
+    @Order(6)
+    fun anotherCoursesTripShowsOnlyItsOwnHistoryAndResumingItKeepsIt() {
+        TestApp.home() // the porcelain trip was the last one started
+        run("tab 1", "tap 青铜时代探秘", "wait 2000", "tap 开始学习")
+        until("欢迎回来，我们继续吧！")
+        run("wait 3000")
+        assertTrue(history().isNotEmpty() && history().none { it.contains("瓷器") }, history().toString())
+        val lines = history()
+        run("back", "ok", "tap 开始学习")
+        until("欢迎回来，我们继续吧！")
+        assertEquals(lines, history().take(lines.size))
+    }
+
+    @Test
+    @Order(7)
+    fun theInputBoxSitsAboveTheKeyboard() {
+        assertEquals("pages/request-demo/sse", TestApp.page)
+        assertTrue(run("keyboard 300").contains("view.keyboard bottom=300px"))
+        // Without a keyboard it sits at 200 on the 750-wide design: 100px on the 375-wide window.
+        assertTrue(run("keyboard 0").contains("view.keyboard bottom=100px"))
     }
 }

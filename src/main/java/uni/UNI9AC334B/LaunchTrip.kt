@@ -27,12 +27,16 @@ fun getArtifactsProfile(code: String): UTSPromise<UTSArray<Relic>> {
  * Starts or resumes the trip of the chosen course (apiCacheState.purchasedCourseDetail): sets
  * state.currentTripId and keeps the id under C_<sid>_<course id>, which the course tab reads. It
  * also loads what the trip plays: the scenario (speakers, chapters), its artifacts and the bind
- * (state.bind, whose scenario code names the speech cache). Resolves false without a course or trip.
+ * (state.bind, whose scenario code names the speech cache). Another trip than the one the history
+ * holds starts with an empty history. Resolves false without a course or trip.
  */
 fun launchTrip(): UTSPromise<Boolean> {
     return wrapUTSPromise(suspend w@{
         val course = apiCacheState.purchasedCourseDetail ?: return@w false
         val trip = await(createTrip(course.id)) ?: return@w false
+        if (trip.trip_id != state.currentTripId) {
+            state.msgHistory = UTSArray() // another trip: its history starts afresh
+        }
         state.currentTripId = trip.trip_id
         await(setStorageWithPrefix("C_", state.sid + "_" + course.id.toString(10), trip.trip_id))
         state.scenarios = _uA(await(getScenarioProfile(course.scenario_code)))

@@ -187,6 +187,15 @@ fun refreshHomePageData(positions: String): UTSPromise<Boolean> {
         homeState.loading = true
         try {
             val res = await(request<HomePageResponse>("GET", config.BOWU_BASE_URL + "/home/items?positions=" + positions, null, HomePageResponseToken1()))
+            // Each banner and tag also from the device, for a start without network.
+            for (item in res.data) {
+                val cover = await(getFilefromUrlAddCache(item.cover_image_url))
+                if (!cover.startsWith("http")) item.cover_image_url_local = cover
+                if (item.tag_link != "") {
+                    val tag = await(getFilefromUrlAddCache(item.tag_link))
+                    if (!tag.startsWith("http")) item.tag_link_local = tag
+                }
+            }
             homeState.homePageItems = res.data
             homeState.initialized = true
             await(setStorage(HOME_CACHE_KEY, JSON.stringify(res.data)))

@@ -16,11 +16,14 @@ import io.dcloud.uniapp.vue.Scheduler
 import io.dcloud.uts.EventLoop
 import io.dcloud.uts.JSON
 import stubs.server.StandInServer
+import uts.sdk.modules.DCloudUniKeyboard.Keyboard
 import uts.sdk.modules.DCloudUniVideo.UniVideoElement
 import uts.sdk.modules.DCloudUniWebView.UniWebViewElement
 
 class Host {
     private var numbered = ArrayList<Pair<Node, UniElement>>()
+    /** How much of the Device log the screen has printed. */
+    private var logShown = 0
     val server = StandInServer()
 
     /** Starts the server, points the app's hosts at it and starts the app. */
@@ -50,6 +53,7 @@ class Host {
             "refresh" -> { { Pages.top?.ins?.callHook("pullDownRefresh") } }
             "message" -> (find(parts.getOrElse(1) { "" }) as UniWebViewElement).let { el -> { el.deliverMessage(JSON.parse(parts.getOrElse(2) { "null" })) } }
             "ended" -> (find(arg) as UniVideoElement).let { el -> { el.end() } }
+            "keyboard" -> { { Keyboard.show(arg.toIntOrNull() ?: 0) } }
             "wait" -> { wait = arg.toLongOrNull() ?: 1000L; {} }
             "show", "" -> { {} }
             else -> throw IllegalArgumentException("unknown command: ${parts[0]}")
@@ -81,7 +85,7 @@ class Host {
 
     private fun handles(n: Node) = n.props.any { (k, v) -> k.startsWith("on") && k.length > 2 && k[2].isUpperCase() && v != null }
 
-    /** The screen as text: each shown page's tree, then modal, loading, toast and the tab bar. */
+    /** The screen as text: each shown page's tree, what the device stand-ins did since, then modal, loading, toast and the tab bar. */
     fun screen(): String {
         val sb = StringBuilder()
         numbered = ArrayList()
@@ -89,6 +93,9 @@ class Host {
             sb.append("== ").append(p.path).append(if (p.dialog) " (dialog)" else "").append(if (p.title.isNotEmpty()) " \"${p.title}\"" else "").append('\n')
             for (n in p.nodes) print(n, 1, sb)
         }
+        val log = Device.log.toList()
+        for (line in log.drop(logShown)) sb.append("-- device: ").append(line).append('\n')
+        logShown = log.size
         Device.modal?.let { sb.append("-- modal: ${it.title} | ${it.content} [ok${if (it.showCancel) "/cancel" else ""}]\n") }
         Device.loading?.let { sb.append("-- loading: $it\n") }
         Device.toast?.let { sb.append("-- toast: $it\n") }
@@ -107,9 +114,9 @@ class Host {
         if (n.tag == "#text") { if (!n.text.isNullOrBlank()) sb.append("  ".repeat(depth)).append('"').append(n.text.trim()).append("\"\n"); return }
         val cls = n.props["class"]?.toString()?.trim().orEmpty()
         val h = handles(n)
-        val extra = listOf("src", "value", "placeholder", "modelValue", "checked", "url").mapNotNull { k ->
+        val extra = listOf("src", "poster", "value", "placeholder", "modelValue", "checked", "url").mapNotNull { k ->
             n.props[k]?.let { v -> if (v.toString().isEmpty()) null else "$k=${v.toString().take(80)}" }
-        } + listOfNotNull(n.el?.screenInfo())
+        } + listOfNotNull((n.props["style"] as? Map<*, *>)?.get("bottom")?.let { "bottom=$it" }, n.el?.screenInfo())
         val plain = !h && cls.isEmpty() && n.text == null && extra.isEmpty() && n.tag == "view"
         if (plain) { n.children.forEach { print(it, depth, sb) }; return }
         sb.append("  ".repeat(depth))

@@ -89,11 +89,20 @@ object TripRoutes {
         val obj = if (data.isJsonObject) data.asJsonObject else null
         when (type) {
             "rewards" -> t.goldCoin += obj!!["gold_coin"].asInt
-            "chapter" -> if (obj!!["sign"].asString == "begin") t.chapter = obj["id"].asString
+            "chapter" -> if (obj!!["sign"].asString == "begin") {
+                t.chapter = obj["id"].asString
+                chapters(t).firstOrNull { it["id"].asString == t.chapter }?.get("artifacts")?.asJsonArray?.firstOrNull()?.let { visit(t, it.asJsonObject["id"].asString) }
+            }
             "save" -> t.save = text
             "end" -> { t.status = 2; t.endTime = LocalDateTime.now().format(fmt) }
         }
         s.say("trip ${t.id} -> $type ${text.take(40)}")
+    }
+
+    /** Makes [id] the artifact being visited; the one visited before it is done. */
+    private fun visit(t: Trip, id: String) {
+        t.visiting?.let { if (it != id && it !in t.visited) t.visited.add(it) }
+        t.visiting = id
     }
 
     private fun play(t: Trip, events: Iterable<JsonElement>, vars: Map<String, String>, s: StandInServer) {
@@ -119,8 +128,7 @@ object TripRoutes {
                 val id = deed.split(':').getOrElse(2) { "" }
                 val found = chapters(t).flatMap { c -> c["artifacts"].asJsonArray.map { a -> a.asJsonObject } }.firstOrNull { a -> a["id"].asString == id }
                 vars["artifact"] = found?.get("name")?.asString ?: id
-                t.visiting?.let { if (it != id && it !in t.visited) t.visited.add(it) }
-                t.visiting = id
+                visit(t, id)
             }
             t.step++
             val case = step["cases"]?.asJsonObject?.get(rest)

@@ -1,5 +1,5 @@
 // Stand-in runtime: the factories of the device stand-ins (audio player, video context, canvas
-// context); see their modules for what each records and fires.
+// context) and the soft keyboard's listeners; see their modules for what each records and fires.
 package io.dcloud.uniapp.extapi
 
 import io.dcloud.uts.EventLoop
@@ -7,6 +7,8 @@ import stubs.host.Device
 import uts.sdk.modules.DCloudUniCanvas.CanvasContext
 import uts.sdk.modules.DCloudUniCanvas.CreateCanvasContextAsyncOptions
 import uts.sdk.modules.DCloudUniCreateInnerAudioContext.InnerAudioContext
+import uts.sdk.modules.DCloudUniKeyboard.Keyboard
+import uts.sdk.modules.DCloudUniKeyboard.OnKeyboardHeightChangeCallback
 import uts.sdk.modules.DCloudUniVideo.VideoContext
 
 fun createInnerAudioContext(): InnerAudioContext = InnerAudioContext()
@@ -20,3 +22,7 @@ fun createCanvasContextAsync(options: CreateCanvasContextAsyncOptions) {
         options.complete?.invoke(c)
     }
 }
+
+fun onKeyboardHeightChange(callback: OnKeyboardHeightChangeCallback) { Keyboard.listeners.add(callback) }
+
+fun offKeyboardHeightChange(callback: OnKeyboardHeightChangeCallback) { Keyboard.listeners.remove(callback) }

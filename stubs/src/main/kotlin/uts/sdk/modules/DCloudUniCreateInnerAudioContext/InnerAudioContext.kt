@@ -1,7 +1,7 @@
 // Stand-in module: the audio player. It plays nothing: play() records the clip in the Device log
 // and "plays" it for its length on the virtual clock (a WAV file's own length, else
 // stubs.audio.ms, default 1000 ms, divided by playbackRate), then fires onEnded (or starts
-// over when looping). A missing local file or an empty src fires onError instead.
+// over, unrecorded, when looping). A missing local file or an empty src fires onError instead.
 package uts.sdk.modules.DCloudUniCreateInnerAudioContext
 
 import io.dcloud.uniapp.UniError
@@ -46,9 +46,8 @@ open class InnerAudioContext {
         val rate = playbackRate.toDouble().takeIf { it > 0 } ?: 1.0
         val ms = ((local?.let { wavMs(it) } ?: (System.getProperty("stubs.audio.ms")?.toLongOrNull() ?: 1000L)) / rate).toLong()
         Device.record("audio play $s${if (rate != 1.0) " x$rate" else ""}${if (loop) " loop" else ""}")
-        timer = EventLoop.setTimer(ms, false) {
-            timer = null
-            if (loop) play() else endedCbs.toList().forEach { it(UTSJSONObject()) }
+        timer = EventLoop.setTimer(ms, loop) {
+            if (!loop) { halt(); endedCbs.toList().forEach { it(UTSJSONObject()) } }
         }
     }
     open fun stop() { if (timer != null) Device.record("audio stop $src"); halt() }
