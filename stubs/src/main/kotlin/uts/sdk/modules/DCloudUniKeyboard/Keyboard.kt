@@ -3,7 +3,6 @@
 package uts.sdk.modules.DCloudUniKeyboard
 
 import io.dcloud.uts.UTSObject
-import stubs.host.Device
 
 open class OnKeyboardHeightChangeResult(var height: Number = 0) : UTSObject()
 typealias OnKeyboardHeightChangeCallback = (res: OnKeyboardHeightChangeResult) -> Unit
@@ -12,7 +11,6 @@ object Keyboard {
     val listeners = ArrayList<OnKeyboardHeightChangeCallback>()
 
     fun show(height: Number) {
-        Device.record("keyboard $height")
         listeners.toList().forEach { it(OnKeyboardHeightChangeResult(height)) }
     }
 }
