@@ -13,6 +13,7 @@ import stubs.server.AccountRoutes
 import stubs.server.CourseRoutes
 import stubs.server.TripRoutes
 import uni.UNI9AC334B.assetsCachePath
+import uni.UNI9AC334B.getCacheManagementState
 import uni.UNI9AC334B.state
 import java.io.File
 import java.security.MessageDigest
@@ -122,6 +123,20 @@ class CourseTest {
         s = run("tap ${num(s, "map-more-icon")}", "tap 缓存管理")
         assertEquals("pages/settings/cache-management", TestApp.page)
         assertTrue(s.contains("青铜时代探秘") && s.contains("231B / 231B · 3/3个文件") && s.contains("已完成"), s)
+    }
+
+    @Test
+    fun cacheButtonAnswersWhenItsIndexCannotBeFetched() {
+        signInOwner("13900000007", listOf(2))
+        getCacheManagementState().list.removeIf { it.scenario_code == "openday" } // no stored entry
+        val index = CourseRoutes.cacheIndex.remove("openday")!!
+        try {
+            val s = run("tab 1", "tap 博物馆开放日导览", "tap 缓存下载")
+            assertTrue(s.contains("modal: 确认下载"), s)
+            run("cancel")
+        } finally {
+            CourseRoutes.cacheIndex["openday"] = index
+        }
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import stubs.host.Device
 import stubs.server.AccountRoutes
+import stubs.server.AppRoutes
 import stubs.server.SystemRoutes
 import uni.UNI9AC334B.state
 import java.io.File
@@ -154,6 +155,21 @@ class SystemTest {
         val f = File(env.USER_DATA_PATH, "page.html").apply { writeText("<p>hello</p>") }
         run("open /pages/webview-render?type=htmlFile&url=" + b64(f.absolutePath))
         assertTrue(Device.log.takeLast(2).any { it.endsWith("loadData (12 chars)") }, Device.log.takeLast(2).toString())
+        TestApp.home()
+    }
+
+    @Test
+    fun markdownArrivingAfterThePageLoadedIsRendered() {
+        TestApp.home()
+        AppRoutes.transferMs = 500 // the web-view's page loads first
+        try {
+            for (page in listOf("webview-render", "webview-render-landscape")) {
+                val s = run("open /pages/$page?type=mdURL&url=" + b64("https://static.app.example/docs/guide.md"), "wait 1000")
+                assertTrue(s.contains("src=/static/mdRanderPage/index.html") && s.contains("使用说明"), s)
+            }
+        } finally {
+            AppRoutes.transferMs = 0
+        }
         TestApp.home()
     }
 

@@ -164,6 +164,11 @@ class TripTest {
             assertTrue(s.contains("旅程启动失败，请重试"), s)
             run("ok")
             assertEquals("pages/course/course-detail", TestApp.page)
+            // A start that ends without a course, rather than with an error, lets the user leave too.
+            uni.UNI9AC334B.apiCacheState.purchasedCourseDetail = null
+            assertTrue(run("open /pages/request-demo/sse", "wait 1000").contains("旅程启动失败，请重试"))
+            run("ok")
+            assertEquals("pages/course/course-detail", TestApp.page)
         } finally {
             CourseRoutes.purchases.add(purchase)
         }
@@ -190,5 +195,35 @@ class TripTest {
         assertTrue(run("keyboard 300").contains("view.keyboard bottom=300px"))
         // Without a keyboard it sits at 200 on the 750-wide design: 100px on the 375-wide window.
         assertTrue(run("keyboard 0").contains("view.keyboard bottom=100px"))
+    }
+
+    /** Taps the choice option showing [text] (its numbered row is the line above the text). */
+    private fun option(text: String): String {
+        val lines = run("show").substringAfter("view.square-area").lines()
+        return run("tap ${num(lines[lines.indexOfFirst { it.endsWith("\"$text\"") } - 1], "option-item")}")
+    }
+
+    @Test
+    @Order(8)
+    fun skippingASentenceStillWaitingForItsVoiceMovesOnAndItIsNeverPlayed() {
+        var s = run("show")
+        repeat(20) { if (!s.contains("\"青铜是哪两种金属的合金？\"")) s = run("wait 500") } // the choice, resent on coming back
+        val first = "答对了！"
+        val clip = java.io.File(uni.UNI9AC334B.genTTSFilePath(first, "zh_female_1", "bronze", "doubao1.0"))
+        clip.delete()
+        java.io.File(uni.UNI9AC334B.genTTSFilePath("青铜就是铜和锡的合金。", "zh_female_1", "bronze", "doubao1.0")).delete()
+        TripRoutes.busy = 2 // the speech service is at its limit: both sentences of the answer wait 3 s for their retry
+        try {
+            option("铜和锡")
+            s = until(first) // the bubble shows it while its voice is still coming
+            val mark = Device.log.size
+            s = run("tap ${num(s, "next-arrow")}")
+            assertTrue(s.substringBefore("chat-bubble-list").contains("答对了！青铜就是铜和锡的合金。"), s) // the skip moves on at once
+            run("wait 4000")
+            val after = Device.log.drop(mark).filter { it.startsWith("audio play") }
+            assertTrue(after.none { it.contains(clip.name) } && after.any { it.contains("/file/tts/") }, after.toString())
+        } finally {
+            TripRoutes.busy = 0
+        }
     }
 }

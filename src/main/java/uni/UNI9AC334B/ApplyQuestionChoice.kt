@@ -3,6 +3,7 @@ package uni.UNI9AC334B
 import io.dcloud.uniapp.vue.Ref
 import io.dcloud.uts.JSON
 import io.dcloud.uts.UTSAndroid
+import io.dcloud.uts.UTSArray
 import io.dcloud.uts.console
 
 /**
@@ -37,7 +38,7 @@ suspend fun applyQuestionChoice(
     }
     
     // 转换 choices: Array<string | ChoiceType> => Array<ChoiceType>
-    val processedChoices = old.choices.map<Any>(fun(item: Any?): ChoiceType {
+    val processedChoices = old.choices.map<Any?>(fun(item: Any?): ChoiceType? {
         // Plain strings become a ChoiceType built from the text alone; other items are
         // round-tripped through JSON.
         if (UTSAndroid.`typeof`(item) == "string") {
@@ -56,11 +57,13 @@ suspend fun applyQuestionChoice(
                     console.log("【Error】数据转换错误: 源数据：", item, "错误信息:", e);
                 }
             }
-            return parsed as ChoiceType;
+            return parsed;
         }}
-    );
-    // Choices are replaced first so the re-parse below sees only ChoiceType objects.
-    old.choices = processedChoices;
+    ).filter(fun(item: Any?): Boolean { return item != null });
+    // Choices are replaced first so the re-parse below sees only ChoiceType objects; items that
+    // give no choice are dropped.
+    @Suppress("UNCHECKED_CAST")
+    old.choices = processedChoices as UTSArray<Any>;
     
     // 转换为完整的 QuestionType 对象
     currentChoice.value = try {

@@ -115,6 +115,10 @@ open class ChatSyncConnection: EventEmitter() {
           this.lastEventId = storedLastEventId
           console.log("[ChatSync] 从存储恢复 lastEventId:", this.lastEventId)
         }
+        // abort() or destroy() while the stored id was read: no source is opened
+        if (this.isAborted) {
+          return@w
+        }
       }
 
       // 构建请求 URL

@@ -100,6 +100,8 @@ open class DayUts {
 				date.setMilliseconds(999.0)
 			}
 			"month" -> {
+				// From day 1, so the next month set below does not overflow into the one after it.
+				date.setDate(1.0)
 				date.setMonth(date.getMonth() + 1)
 				// Day 0 means the last day of the month before the one set on the previous line.
 				date.setDate(0.0)

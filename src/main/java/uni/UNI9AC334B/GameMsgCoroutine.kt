@@ -32,8 +32,9 @@ class GameMsgCoroutine (
         try {
             val gameData = convertEventData()
             console.log("game执行了", gameData);
-            // A message that fails to parse returns here without calling completeTask.
+            // A message that fails to parse completes its task and shows nothing.
             if (gameData == null) {
+                runner.completeTask(taskId);
                 return;
             }
             currentGame.value = gameData

@@ -58,9 +58,12 @@ open class GenComponentsAspectRatioBox : VueComponent {
                 }
                 emit("resize", _uO("width" to containerWidth, "height" to contentHeight.value, "scale" to scaleRatio.value))
             }
-            watch(fun(): Number {
+            watch(_uA(fun(): Number {
                 return __props.ratio
             }
+            , fun(): Number {
+                return __props.sourceWidth
+            })
             , fun() {
                 // Deferred to nextTick so the pending render is applied before scrollWidth is
                 // read.

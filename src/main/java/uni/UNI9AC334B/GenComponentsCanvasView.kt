@@ -5,6 +5,7 @@ import io.dcloud.uniapp.extapi.getElementById
 import io.dcloud.uniapp.vue.ComponentInternalInstance
 import io.dcloud.uniapp.vue.CreateVueComponent
 import io.dcloud.uniapp.vue.VueComponent
+import io.dcloud.uniapp.vue.WatchOptions
 import io.dcloud.uniapp.vue.getCurrentInstance
 import io.dcloud.uniapp.vue.onMounted
 import io.dcloud.uniapp.vue.ref
@@ -62,7 +63,7 @@ open class GenComponentsCanvasView : VueComponent {
                 sendMsg(newMsg)
             }
             )
-            // 监听 url 变化，动态更新 WebView 的地址
+            // 监听 url 变化，动态更新 WebView 的地址（含挂载时的初始地址）
 
             watch(fun(): String {
                 return __props.url
@@ -70,7 +71,7 @@ open class GenComponentsCanvasView : VueComponent {
             , fun(newUrl: String){
                 srcRef.value = newUrl
             }
-            )
+            , WatchOptions(immediate = true))
             // 处理 WebView 发来的消息
 
             val onMessage = fun(event: UniWebViewMessageEvent){

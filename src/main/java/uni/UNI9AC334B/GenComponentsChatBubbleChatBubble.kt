@@ -69,11 +69,12 @@ open class GenComponentsChatBubbleChatBubble : VueComponent {
             var containerObserver: UniResizeObserver? = null
             var contentObserver: UniResizeObserver? = null
             // Does nothing until both refs are bound. Overflow means the text is taller than the
-            // scroll view, e.g. 240 against 150. The result switches the scroll view from centred
-            // text to top-aligned text, so long text starts at its first line and scrolls down.
+            // scroll view's visible height (its scrollHeight counts the text), e.g. 240 against
+            // 150. The result switches the scroll view from centred text to top-aligned text, so
+            // long text starts at its first line and scrolls down.
             fun checkOverflow() {
                 if (container.value != null && content.value != null) {
-                    val containerHeight = container.value!!.scrollHeight
+                    val containerHeight = container.value!!.offsetHeight
                     isOverflowing.value = content.value!!.scrollHeight > containerHeight
                 }
             }

@@ -127,6 +127,9 @@ open class GenComponentsChatBubbleListChatBubbleList : VueComponent {
                 if (!isMounted.value) {
                     return
                 }
+                // The binding is first set back to where the user scrolled, so the jump below is a
+                // change even when scrollHeight has not grown since the last one.
+                scrollTopValue.value = currentTop.value
                 gotoBottom()
             }
             )

@@ -63,12 +63,13 @@ open class GenComponentsChatBubbleMyChatBubble : VueComponent {
                     }, 3000)
                 }
             })
-            // The text overflows when it is taller than its scroll container
+            // The text overflows when it is taller than its scroll container's visible height
+            // (the container's scrollHeight counts the text itself)
             val updateOverflow = fun() {
                 // Both refs are null until the elements are mounted, so the check is skipped until
                 // then.
                 if (containerRef.value != null && contentRef.value != null) {
-                    val containerHeight = containerRef.value!!.scrollHeight
+                    val containerHeight = containerRef.value!!.offsetHeight
                     overflowing.value = contentRef.value!!.scrollHeight > containerHeight
                 }
             }

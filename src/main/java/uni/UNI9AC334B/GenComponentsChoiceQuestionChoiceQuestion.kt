@@ -186,6 +186,8 @@ open class GenComponentsChoiceQuestionChoiceQuestion : VueComponent {
             val choiceImageSrcs = ref<String?>(null)
             val rightIconSrc = ref<String?>(null)
             val wrongIconSrc = ref<String?>(null)
+            // Counts the watcher's runs, so a run still awaiting images can tell a newer one began.
+            var imageRun = 0
             watch({
                 `__props`.question
             }, fun(newQuestion: QuestionType): UTSPromise<Unit> {
@@ -215,6 +217,7 @@ open class GenComponentsChoiceQuestionChoiceQuestion : VueComponent {
                         hasAnswered.value = true
                     }
                     // Load the images of the first four choices.
+                    val thisRun = ++imageRun
                     val imageSrcs = _uA(questionImageSrc, choiceImageSrcs, rightIconSrc, wrongIconSrc)
                     // Slot order matters here. questionImageSrc holds choice 0's image,
                     // choiceImageSrcs choice 1, rightIconSrc choice 2 and wrongIconSrc choice 3,
@@ -224,8 +227,14 @@ open class GenComponentsChoiceQuestionChoiceQuestion : VueComponent {
                         val image = if (index < choices.length) choices[index]?.image else null
                         // A null or empty image writes null, so a previous question's picture does
                         // not linger in that slot. Images are fetched one after another, and each
-                        // await finishes before the next slot starts.
-                        imageSrcs[index].value = if (image != null && image != "") await(getFilefromUrlAddCache(image)) else null
+                        // await finishes before the next slot starts. A run overtaken by a newer
+                        // one while it awaited stops, so it cannot overwrite the newer question's
+                        // slots.
+                        val src = if (image != null && image != "") await(getFilefromUrlAddCache(image)) else null
+                        if (thisRun != imageRun) {
+                            break
+                        }
+                        imageSrcs[index].value = src
                         index++
                     }
                 })

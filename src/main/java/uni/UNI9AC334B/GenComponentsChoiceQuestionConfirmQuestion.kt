@@ -54,8 +54,12 @@ open class GenComponentsChoiceQuestionConfirmQuestion: VueComponent {
             val previewImg = fun(){
                 val previewImage = uni_previewImage;
                 // This opens the cached local path, not the raw prop, so it previews what the
-                // component is showing.
-                previewImage(PreviewImageOptions(urls = _uA(imageUrl.value!!)));
+                // component is showing. A tap before the lookup has given a path does nothing.
+                val url = imageUrl.value
+                if (url == null) {
+                    return
+                }
+                previewImage(PreviewImageOptions(urls = _uA(url)));
             }
             // Resolve the image through the local cache before showing it.
             watch(fun(): String? {
@@ -68,11 +72,12 @@ open class GenComponentsChoiceQuestionConfirmQuestion: VueComponent {
                     // tests for "".
                     if (newVal != null && UTSAndroid.`typeof`(newVal) == "string") {
                         try {
-                            // On failure the previous imageUrl is kept, so a failed change can
-                            // leave the image from the last prop value on screen.
+                            // On failure the raw prop is shown, so the last prop value's image
+                            // does not stay on screen.
                             imageUrl.value = await(getFilefromUrlAddCache(newVal))
                         } catch (e: Throwable) {
                             console.error(e)
+                            imageUrl.value = newVal
                         }
                     }
                 })

@@ -124,7 +124,8 @@ public open class GenComponentsDropdownMenuDropdownMenu : VueComponent {
                 if (value) {
                     open()
                 }
-                else {
+                else if (visible.value) {
+                    // A menu the user already closed has emitted its close; only a shown one closes.
                     close()
                 }
             }

@@ -8,6 +8,7 @@ import io.dcloud.uniapp.vue._cV
 import io.dcloud.uniapp.vue._nCS
 import io.dcloud.uniapp.vue._nP
 import io.dcloud.uniapp.vue._pS
+import io.dcloud.uniapp.vue.computed
 import io.dcloud.uniapp.vue.getCurrentInstance
 import io.dcloud.uniapp.vue.reactive
 import io.dcloud.uniapp.vue.renderSlot
@@ -15,6 +16,7 @@ import io.dcloud.uniapp.vue.unref
 import io.dcloud.uniapp.vue.shared._nC
 import io.dcloud.uniapp.vue.shared._nS
 import io.dcloud.uts.Map
+import io.dcloud.uts.UTSJSONObject
 import io.dcloud.uts._uA
 import io.dcloud.uts._uM
 import io.dcloud.uts._uO
@@ -39,16 +41,15 @@ open class GenComponentsPresetQuestionQuestionItem : VueComponent {
 			val borderStyle = reactive(_uO(
 				"borderRadius" to px(radius)
 			))
-			// The shadow is picked from checked once, when setup runs. A null checked counts as
-			// unchecked, which gives "none".
-			val backgroundStyle = reactive(_uO(
+			// The shadow follows checked. A null checked counts as unchecked, which gives "none".
+			val backgroundStyle = computed(fun(): UTSJSONObject { return _uO(
 				"borderRadius" to px(radius),
 				"minHeight" to px(74),
 				"marginBottom" to px(24),
 				"paddingLeft" to px(30),
 				"paddingRight" to px(30),
 				"boxShadow" to if (props.checked != null && props.checked!!) "0 0  " + px(1.66) + "  " + px(2.5) + " #ffffff66" else "none"
-			))
+			) })
 			val textStyle = reactive(_uO(
 				"fontSize" to px(24),
 				"paddingTop" to px(15),
@@ -61,7 +62,7 @@ open class GenComponentsPresetQuestionQuestionItem : VueComponent {
 					_cE("view", _uM("class" to _nC(_uA(
 						"question-bg",
 						_uM("checked" to props.checked)
-					)), "style" to _nS(backgroundStyle)), _uA(
+					)), "style" to _nS(backgroundStyle.value)), _uA(
 						_cV(unref(GenComponentsInsideShadowTopClass)),
 						_cV(unref(GenComponentsInsideShadowBottomClass)),
 						_cE("text", _uM("class" to _nC(_uA(

@@ -91,6 +91,10 @@ open class GenComponentsShowImage : VueComponent {
                     }
                     try {
                         val cachedPath = await(getFilefromUrlAddCache(newSrc))
+                        // A lookup overtaken by a newer src is dropped.
+                        if (newSrc != __props.src) {
+                            return@w
+                        }
                         imageUrl.value = cachedPath
                         val isHttp = UTSRegExp("^https?:\\/\\/", "").test(cachedPath as String)
                         // Remote paths get a fixed size instead of reading the image info
@@ -102,6 +106,9 @@ open class GenComponentsShowImage : VueComponent {
                         }
                         try {
                             val imgInfo = await(getImageInfo(cachedPath))
+                            if (newSrc != __props.src) {
+                                return@w
+                            }
                             // The sizes are applied on nextTick, after imageUrl has already been
                             // set. Until then the sizes keep their previous values, which are 0 on
                             // first load.
@@ -111,8 +118,9 @@ open class GenComponentsShowImage : VueComponent {
                             )
                         } catch (e: Throwable) {
                             // If reading the image info fails, imageUrl stays set to the cached
-                            // path but the sizes are not recalculated.
+                            // path and the image gets the same fixed size as a remote one.
                             console.error("获取图片信息失败:", e)
+                            calcSize(600, 600)
                         }
                     } catch (e: Throwable) {
                         // If caching fails, the raw src is shown as it is, and no sizes are

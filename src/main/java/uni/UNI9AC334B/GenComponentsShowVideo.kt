@@ -215,12 +215,16 @@ open class GenComponentsShowVideo(__ins: ComponentInternalInstance): VueComponen
                             calcSize(600, 600)
                             console.log("视频下载失败或路径无效，无法计算宽高")
                             downloadingMap.set(newVal, false)
+                            loddingBorderFix.value = true
                         }
                     }
                      catch (err: Throwable) {
                         console.error("获取视频信息失败:", err)
                         videoUrl.value = filePath ?: newVal
+                        // No size was probed, so the same fixed square as the fallback is used.
+                        calcSize(600, 600)
                         downloadingMap.set(newVal, false)
+                        loddingBorderFix.value = true
                     }
                 }
                 )

@@ -76,7 +76,7 @@ open class GenComponentsTripLoadOverlay(__ins: ComponentInternalInstance): VueCo
             }
             , fun(pct: Number){
                 updateFillWidth(pct)
-                if (pct >= 100) {
+                if (Math.round(pct) >= 100) {
                     tryEmitReachedFull()
                 }
             }
@@ -86,11 +86,15 @@ open class GenComponentsTripLoadOverlay(__ins: ComponentInternalInstance): VueCo
             }
             , fun(visible: Boolean){
                 // Re-arms the one-shot event and re-syncs the bar on every reappearance, so a
-                // progress that is already at 100 emits again for this showing.
+                // progress that is already at 100 emits again for this showing. The fill element
+                // is rendered only after this runs, so the bar is synced on the next tick.
                 if (visible) {
                     reachedFullEmitted.value = false
-                    updateFillWidth(clampProgress(__props.progress ?: 0))
-                    if (clampProgress(__props.progress ?: 0) >= 100) {
+                    nextTick(fun(){
+                        updateFillWidth(clampProgress(__props.progress ?: 0))
+                    }
+                    )
+                    if (Math.round(clampProgress(__props.progress ?: 0)) >= 100) {
                         tryEmitReachedFull()
                     }
                 }

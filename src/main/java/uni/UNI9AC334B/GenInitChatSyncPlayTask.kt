@@ -73,5 +73,5 @@ fun GenInitChatSyncPlayTask_checkPlayTask(msgTTSMap: Ref.ObjectRef<Map<String, S
     return@wrapUTSPromise;
   }
   delay(500).await();
-  GenInitChatSyncPlayTask_checkPlayTask(msgTTSMap, needTTSString, runner, taskId, delay, currentRole, closestSpeed, startPlayerPlayTimer, finishPlayTask);
+  GenInitChatSyncPlayTask_checkPlayTask(msgTTSMap, needTTSString, runner, taskId, delay, currentRole, closestSpeed, startPlayerPlayTimer, finishPlayTask).await();
 }

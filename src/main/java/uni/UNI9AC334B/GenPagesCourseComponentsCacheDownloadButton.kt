@@ -188,8 +188,8 @@ open class GenPagesCourseComponentsCacheDownloadButton(__ins: ComponentInternalI
                             val info = getCacheManagementState().list.find(fun(item: CacheStoreInfo): Boolean {
                                 return item.scenario_code == props.scenarioCode
                             })
-                            // The fallback only touches state when the entry has files. Without
-                            // that, isLoading stays true and the button stays disabled.
+                            // The fallback only sets the state when the entry has files; loading
+                            // ends either way, so the button answers clicks.
                             if (info != null && info.totalFileCount > 0) {
                                 try {
                                     if (info.verifiedSize > 0 && info.totalSize > 0 && info.verifiedSize >= info.totalSize) {
@@ -204,11 +204,11 @@ open class GenPagesCourseComponentsCacheDownloadButton(__ins: ComponentInternalI
                                 } catch (_cacheErr: Throwable) {
                                     console.error("加载本地缓存失败:", _cacheErr)
                                 }
-                                isLoading.value = false
                             }
                         } catch (_cacheErr: Throwable) {
                             console.error("加载本地缓存失败:", _cacheErr)
                         }
+                        isLoading.value = false
                     }
                 })
             }
@@ -245,6 +245,9 @@ open class GenPagesCourseComponentsCacheDownloadButton(__ins: ComponentInternalI
                             downloadState.value = "paused"
                             emit("stateChange", "paused")
                             return@w
+                        }
+                        if (downloadState.value == "completed") {
+                            return@w // the progress watcher below has already reported it
                         }
                         downloadState.value = "completed"
                         emit("stateChange", "completed")

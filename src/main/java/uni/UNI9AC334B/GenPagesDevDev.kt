@@ -75,7 +75,7 @@ open class GenPagesDevDev : Page {
                     // A subaccount with a null sid throws here and also ends up in the inner
                     // catch.
                     val switchRes = await(switchSubaccount(subaccount.sid!!))
-                    setToken(switchRes.bearer, true)
+                    await(setToken(switchRes.bearer, true))
                     uni_showToast(ShowToastOptions(title = "登录成功", icon = "none"))
                     // Loading is hidden only on this success path. Failure paths hide it in the
                     // outer catch.

@@ -64,7 +64,7 @@ open class GenPagesMpComponentsCellCell : VueComponent {
                     _cE("view", _uM("class" to "cell", "style" to _nS(_uM("paddingTop" to ("" + _px(18)), "paddingBottom" to ("" + _px(18)), "borderBottomWidth" to if (__ctx.showBorder) { "" + _px(1) } else { "0" }, "borderBottomColor" to "#EEEEEE", "borderBottomStyle" to "solid"))), _uA(
                         _cE("view", _uM("class" to "cell-left"), _uA(
                             if (__ctx.icon != "") {
-                                _cE("image", _uM("key" to 0, "src" to __ctx.icon, "class" to "cell-icon", "style" to _nS(_uM("width" to ("" + _px(20)), "height" to ("" + _px(20)), "marginRight" to ("" + _px(12)))), "mode" to "widthFit"), null, 12, _uA("src"))
+                                _cE("image", _uM("key" to 0, "src" to __ctx.icon, "class" to "cell-icon", "style" to _nS(_uM("width" to ("" + _px(20)), "height" to ("" + _px(20)), "marginRight" to ("" + _px(12)))), "mode" to "widthFix"), null, 12, _uA("src"))
                             } else {
                                 // A placeholder comment node stands in when icon is empty, which
                                 // keeps the label at the same child position for the v-if toggle.

@@ -281,10 +281,10 @@ open class GenPagesMpMyContactEdit : Page {
                             }).`catch`(fun(){
                             toast("学员账号添加失败")
                         }
-                        )
-                        // Runs right after switchSubaccount starts, without waiting for it, so the
-                        // tab switch can happen before the new token is stored.
+                        ).finally_(fun(){
+                        // Runs once the switch has settled, so the "my" tab loads with the new token.
                         switchTab(SwitchTabOptions(url = "/pages/mp/my/my"))
+                        })
                     } else {
                         navigateBack(null)
                     }

@@ -68,8 +68,8 @@ open class GenPagesMpMyOrderList : Page {
                     var getOrderDetailCount: Number = 0;
                     var getSessionByIdCount: Number = 0;
                     var getCourseByIdCount: Number = 0;
-                    // Items are pushed from callbacks, so they appear in completion order, not in
-                    // orderList order.
+                    // Items are pushed from callbacks in completion order; they are put back in
+                    // orderList order before the list is shown.
                     val detailList = UTSArray<OrderDetail>();
                     // Keyed by session_id. A null value marks a session whose course request
                     // failed or returned no data.
@@ -230,6 +230,7 @@ open class GenPagesMpMyOrderList : Page {
                         }
                         // Assigned once after everything settles, so the page never shows a partly
                         // filled list. With no orders it stays empty and the empty state shows.
+                        detailList.sort(fun(a: OrderDetail, b: OrderDetail): Number { return orderList.value.indexOf(a.order) - orderList.value.indexOf(b.order) });
                         orderDetailList.value = detailList;
                         console.log("所有订单状态获取完成，订单详情列表:", orderDetailList.value.length);
                         console.log("========== 接口请求统计 ==========");

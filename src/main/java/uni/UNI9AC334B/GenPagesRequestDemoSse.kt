@@ -703,15 +703,16 @@ open class GenPagesRequestDemoSse : Page {
                                         roleInfo.value = getRoleInfo(currentRole);
                                         hideBubble.value = false;
                                         bubbleText.value = bubbleText.value + sentence;
-                                        // Polls every 100 ms until a result is stored. The task
+                                        // Polls every 100 ms until a result is stored or the task
+                                        // is skipped, and a skipped task plays nothing. The task
                                         // ends through finishPlayTask when there is no audio;
                                         // otherwise it ends when the player ends or errors, or on
                                         // a skip.
-                                        while (ttsResults.get(sentence) == null && !ttsAborted) {
+                                        while (ttsResults.get(sentence) == null && !ttsAborted && runner.getTask(taskId) != null) {
                                             await(delay(100));
                                         }
                                         val src = ttsResults.get(sentence);
-                                        if (ttsAborted || src == null || src == "fail") {
+                                        if (ttsAborted || src == null || src == "fail" || runner.getTask(taskId) == null) {
                                             finishPlayTask(taskId);
                                             return@w;
                                         }
@@ -781,11 +782,11 @@ open class GenPagesRequestDemoSse : Page {
                                         roleInfo.value = getRoleInfo(currentRole);
                                         hideBubble.value = false;
                                         bubbleText.value = bubbleText.value + rest;
-                                        while (ttsResults.get(rest) == null && !ttsAborted) {
+                                        while (ttsResults.get(rest) == null && !ttsAborted && runner.getTask(taskId) != null) {
                                             await(delay(100));
                                         }
                                         val src = ttsResults.get(rest);
-                                        if (ttsAborted || src == null || src == "fail") {
+                                        if (ttsAborted || src == null || src == "fail" || runner.getTask(taskId) == null) {
                                             finishPlayTask(taskId);
                                             return@w;
                                         }
@@ -901,11 +902,11 @@ open class GenPagesRequestDemoSse : Page {
                                         bubbleText.value = data;
                                     }
                                     if (!hasAudio) {
-                                        while (audioSrc == "") {
+                                        while (audioSrc == "" && runner.getTask(taskId) != null) {
                                             await(delay(100));
                                         }
                                     }
-                                    if (audioSrc == "" || audioSrc == "fail") {
+                                    if (audioSrc == "" || audioSrc == "fail" || runner.getTask(taskId) == null) {
                                         finishPlayTask(taskId);
                                         return@w;
                                     }

@@ -141,11 +141,11 @@ open class GenPagesSettingsSettings : Page {
                     _cE("view", _uM("class" to "settings-content"), _uA(
                         _cE("view", _uM("class" to "settings-item", "onClick" to checkUpdate), _uA(
                             _cE("text", _uM("class" to "settings-item-text"), "版本更新"),
-                            _cE("image", _uM("class" to "settings-item-arrow", "src" to "/static/my/icon-arrow-right.svg", "style" to _nS(_uM("width" to "" + _px(16), "height" to "" + _px(32))), "mode" to "widthFit"), null, 4)
+                            _cE("image", _uM("class" to "settings-item-arrow", "src" to "/static/my/icon-arrow-right.svg", "style" to _nS(_uM("width" to "" + _px(16), "height" to "" + _px(32))), "mode" to "widthFix"), null, 4)
                         )),
                         _cE("view", _uM("class" to "settings-item", "onClick" to openPrivacy), _uA(
                             _cE("text", _uM("class" to "settings-item-text"), "示例应用隐私政策"),
-                            _cE("image", _uM("class" to "settings-item-arrow", "src" to "/static/my/icon-arrow-right.svg", "style" to _nS(_uM("width" to "" + _px(16), "height" to "" + _px(32))), "mode" to "widthFit"), null, 4)
+                            _cE("image", _uM("class" to "settings-item-arrow", "src" to "/static/my/icon-arrow-right.svg", "style" to _nS(_uM("width" to "" + _px(16), "height" to "" + _px(32))), "mode" to "widthFix"), null, 4)
                         ))
                     )),
                     // Account deletion is only shown when a session id is present
@@ -155,7 +155,7 @@ open class GenPagesSettingsSettings : Page {
                         _cE("view", _uM("key" to 0, "class" to "settings-danger-content"), _uA(
                             _cE("view", _uM("class" to "settings-danger-item", "onClick" to confirmDelete), _uA(
                                 _cE("text", _uM("class" to "settings-danger-text"), "账户注销"),
-                                _cE("image", _uM("class" to "settings-danger-arrow", "src" to "/static/my/icon-arrow-right.svg", "style" to _nS(_uM("width" to "" + _px(16), "height" to "" + _px(32))), "mode" to "widthFit"), null, 4)
+                                _cE("image", _uM("class" to "settings-danger-arrow", "src" to "/static/my/icon-arrow-right.svg", "style" to _nS(_uM("width" to "" + _px(16), "height" to "" + _px(32))), "mode" to "widthFix"), null, 4)
                             ))
                         ))
                     } else {

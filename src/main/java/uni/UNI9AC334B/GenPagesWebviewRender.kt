@@ -65,7 +65,7 @@ open class GenPagesWebviewRender(__ins: ComponentInternalInstance, __renderer: S
             var showNavBar = ref(true)
             var needCloseBtn = ref(true)
             var type = "htmlURL"
-            val src = ref("/static/mdRanderPage/index.html")
+            val src = ref("") // empty until a page is chosen, so setting the markdown page always loads it
             onMounted(fun(){
                 webviewElement = getElementById("web-view") as UniWebViewElement?;
             })

@@ -65,7 +65,7 @@ open class GenPagesWebviewRenderLandscape : Page {
             var deed = ""
             var isDialog = false
             var type: String = "htmlURL"
-            val src = ref("/static/mdRanderPage/index.html")
+            val src = ref("") // empty until a page is chosen, so setting the markdown page always loads it
             val showNavBar = ref(true)
             val needCloseBtn = ref(true)
             onMounted(fun(){

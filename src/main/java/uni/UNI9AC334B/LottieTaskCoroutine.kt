@@ -125,8 +125,9 @@ class LottieTaskCoroutine (
     }
     private fun playAudioEnded(audioCount: Number, innerAudioContext: InnerAudioContext, countMap: Map<Number, Number>, taskId: Number, audioFilePathlottie: String) {
         // Example: starting at 2, plays run with counts 2, 1 and 0, which is three in all, and the
-        // audio map entry is deleted after the last one.
-        if (audioCount > 0) {
+        // audio map entry is deleted after the last one. A task whose entry was deleted, because a
+        // newer task took over, plays no more.
+        if (audioCount > 0 && countMap.has(taskId)) {
             innerAudioContext.destroy();
             playAudio(audioCount.dec(), audioFilePathlottie, countMap, taskId);
         } else {

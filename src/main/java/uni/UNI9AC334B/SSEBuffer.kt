@@ -4,6 +4,7 @@ import io.dcloud.uts.Math
 import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSRegExp
 import io.dcloud.uts.includes
+import io.dcloud.uts.minus
 import io.dcloud.uts.numberEquals
 import io.dcloud.uts.plus
 import io.dcloud.uts.replace
@@ -67,7 +68,8 @@ open class SSEBuffer (tail: String = "") {
             this.tail = buf
             return UTSArray()
         } else {
-            val onfrag = buf.slice(0, i)
+            // A CRLF is one line end: the CR before the last LF is cut off with it.
+            val onfrag = buf.slice(0, if (buf.slice(i, i + 1) == "\n" && buf.slice(i - 1, i) == "\r") i - 1 else i)
             val remain = buf.slice(i + 1)
             this.tail = remain
             return parseline(onfrag.split(UTSRegExp("\\r\\n|\\r|\\n","")))

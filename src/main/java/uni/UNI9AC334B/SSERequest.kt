@@ -60,6 +60,7 @@ open class SSERequest : EventEmitter() {
             if (this.isAborted) {
                 this.emit("abort", null)
             }
+            clearListeners()
             task = null
         })
         // Response type handed to the listener for deserializing the result
@@ -77,7 +78,8 @@ open class SSERequest : EventEmitter() {
             try {
                 val chunkString = TextDecoder("utf-8").decode(result.data)
                 val newLine = buffer.add(chunkString)
-                // Fields from every chunk are queued here; parseLines consumes the whole queue.
+                // Fields from every chunk are queued here; parseLines keeps those of an event whose
+                // blank line has not arrived yet.
                 lines.push(*newLine.toTypedArray())
                 parseLines()
             } catch (err: Throwable) {
@@ -142,17 +144,17 @@ open class SSERequest : EventEmitter() {
                 current.push(field)
             }
         })
-        lines = UTSArray()
+        lines = current
     }
 
     open fun abort() {
         // Set before aborting so the completion callback emits "abort".
         isAborted = true
+        clearListeners()
         if (task != null) {
             task!!.abort()
             task = null
         }
-        clearListeners()
     }
 
     private fun clearListeners() {

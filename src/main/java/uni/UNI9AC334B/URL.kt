@@ -176,7 +176,8 @@ open class URL (url: String, base: Any? = null) {
         } else {
             // An empty relative string keeps the base pathname unchanged. A relative URL with a
             // scheme or host keeps its own parsed pathname.
-            if (relative != "" && relParts.protocol == "" && relParts.hostname == "") {
+            // A query-only or fragment-only reference also keeps it.
+            if (relative != "" && relParts.protocol == "" && relParts.hostname == "" && !relative.startsWith("?") && !relative.startsWith("#")) {
                 val baseSegments = baseCopy.pathname.split("/").filter { segment -> segment != "" }
                 val relSegments = relParts.pathname.split("/").filter { segment -> segment != "" }
                 // A base path without a trailing slash loses its last segment. Base "/a/b" plus
@@ -205,10 +206,12 @@ open class URL (url: String, base: Any? = null) {
                 baseCopy.pathname = "/" + baseSegments.join("/")
             }
         }
-        if (relParts.search != "") {
+        // A reference with its own path or query drops the base's query, and any reference drops
+        // its fragment; a fragment-only one keeps the query.
+        if (relative != "" && !relative.startsWith("#")) {
             baseCopy.search = relParts.search
         }
-        if (relParts.hash != "") {
+        if (relative != "") {
             baseCopy.hash = relParts.hash
         }
         return baseCopy

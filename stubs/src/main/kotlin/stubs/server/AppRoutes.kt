@@ -1,11 +1,14 @@
 // Stand-in server: the app's home items and the static files (images, pages, packages) its
-// items and config name.
+// items and config name. A test may give the static files a transfer time (a slow network).
 package stubs.server
 
 import com.google.gson.JsonArray
 import java.io.File
 
 object AppRoutes {
+    /** Virtual time a static file takes to reach the device: 0 unless a test makes the network slow. */
+    @Volatile var transferMs = 0
+
     fun register(s: StandInServer) {
         val items = StandInServer.seed("home.json").asJsonArray
         s.route("GET", "/home/items") { req ->
@@ -17,7 +20,7 @@ object AppRoutes {
         s.route("GET", "/.+\\.(png|jpg|html|md|json|apk|mp3|mp4|txt)") { req ->
             val f = File(File(StandInServer.dataDir, "files"), req.path.trimStart('/'))
             if (!f.canonicalPath.startsWith(File(StandInServer.dataDir, "files").canonicalPath)) throw HttpError(403, "forbidden")
-            StandInServer.file(f, contentType(f.name))
+            StandInServer.file(f, contentType(f.name)).let { if (transferMs > 0) Res(it.status, it.body, it.type, mapOf("X-Stub-Transfer-Ms" to transferMs.toString())) else it }
         }
     }
 

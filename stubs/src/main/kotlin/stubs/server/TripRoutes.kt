@@ -53,12 +53,14 @@ object TripRoutes {
     /** Pre-generated clips by file name (GET /<scenario>/file/tts/<name>), and the names asked for. */
     val published = HashMap<String, ByteArray>()
     val downloads = ArrayList<String>()
+    /** How many of the next synthesis requests meet the speech service's concurrency limit (a test's way to keep a sentence waiting for its voice). */
+    var busy = 0
     private lateinit var scripts: JsonObject
     private lateinit var relics: JsonObject
 
     @Synchronized
     fun reset() {
-        trips.clear(); spoken.clear(); published.clear(); downloads.clear()
+        trips.clear(); spoken.clear(); published.clear(); downloads.clear(); busy = 0
         scripts = StandInServer.seed("trip-script.json").asJsonObject
         relics = StandInServer.seed("trip-artifacts.json").asJsonObject
     }
@@ -268,10 +270,12 @@ object TripRoutes {
             downloads.add(req.params[1])
             Res(200, published[req.params[1]] ?: throw HttpError(404, "no clip ${req.params[1]}"), "audio/wav")
         }
-        // The speech-synthesis stand-in: a short silent clip sized by the text, as base64 WAV.
+        // The speech-synthesis stand-in: a short silent clip sized by the text, as base64 WAV; while
+        // busy, the service's concurrency limit instead.
         s.route("POST", "/tts/synthesize") { req ->
             val text = req.body["text"]?.asString ?: ""
             if (text == "") throw HttpError(400, "文本为空")
+            synchronized(TripRoutes) { if (busy > 0) { busy--; throw HttpError(429, "concurrence-error") } }
             spoken.add(text)
             mapOf("code" to 0, "message" to "ok", "data" to Base64.getEncoder().encodeToString(wav(text)), "usage" to mapOf("text_words" to text.length))
         }
