@@ -41,6 +41,9 @@ object TripRoutes {
         val connections = ArrayList<String>()
         /** Bumped to end the open streams (a test's way to drop the connection). */
         var generation = 0
+        /** Open event streams, and the last event id they have sent. */
+        var open = 0
+        var written = 0
         val lock = Object()
     }
 
@@ -156,6 +159,7 @@ object TripRoutes {
     private fun stream(t: Trip, ex: HttpExchange, after: Int) {
         var next = after
         val gen = t.generation
+        synchronized(t.lock) { t.open++ }
         try {
             val out = ex.responseBody
             while (true) {
@@ -175,9 +179,11 @@ object TripRoutes {
                 if (batch.isEmpty()) sb.append(":\n\n")
                 out.write(sb.toString().toByteArray())
                 out.flush()
+                synchronized(t.lock) { t.written = maxOf(t.written, next); t.lock.notifyAll() }
             }
         } catch (e: Exception) {
         } finally {
+            synchronized(t.lock) { t.open--; t.lock.notifyAll() }
             ex.close()
         }
     }
@@ -262,6 +268,8 @@ object TripRoutes {
             s.say("trip ${t.id} <- ${req.params[1]} $body")
             val reply = if (t.status == 2) "event: debug\ndata: 旅程已结束\n\n" else {
                 answer(t, req.params[1], body["input"]?.takeIf { it.isJsonObject }?.asJsonObject, s)
+                // The answer goes out on the open event streams before this reply, as the tutor sends it.
+                synchronized(t.lock) { val until = System.currentTimeMillis() + 1000; while (t.open > 0 && t.written < t.events.size && System.currentTimeMillis() < until) t.lock.wait(50) }
                 ": ok\n\n"
             }
             Res(200, reply.toByteArray(), "text/event-stream; charset=utf-8")
