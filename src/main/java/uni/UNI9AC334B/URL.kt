@@ -206,8 +206,8 @@ open class URL (url: String, base: Any? = null) {
                 baseCopy.pathname = "/" + baseSegments.join("/")
             }
         }
-        // A reference with its own path or query drops the base's query, and any reference drops
-        // its fragment; a fragment-only one keeps the query.
+        // A non-empty reference replaces the base's fragment, and its query too unless it is
+        // fragment-only.
         if (relative != "" && !relative.startsWith("#")) {
             baseCopy.search = relParts.search
         }
