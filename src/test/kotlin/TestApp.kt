@@ -62,6 +62,12 @@ object TestApp {
         return bearer
     }
 
+    /** Taps the trip's choice option showing [text] (its numbered row is the line above the text, after the chat history). */
+    fun option(text: String): String {
+        val lines = run("show").substringAfter("view.square-area").lines()
+        return run("tap ${num(lines[lines.indexOfFirst { it.endsWith("\"$text\"") } - 1], "option-item")}")
+    }
+
     /** Back to the home tab, with the page stack cleared. */
     fun home(): String = run("open /pages/index/index")
 

@@ -1,4 +1,5 @@
 import TestApp.num
+import TestApp.option
 import TestApp.run
 import com.google.gson.JsonParser
 import io.dcloud.uniapp.framework.Pages
@@ -40,12 +41,6 @@ class TripComponentsTest {
         var s = live(run("show"))
         repeat(12) { if (s.contains(text)) return s; s = live(run("wait 5000")) }
         throw AssertionError("never shown: $text\n$s")
-    }
-
-    /** Taps the choice option showing [text] (its numbered row is the line above the text). */
-    private fun option(text: String): String {
-        val lines = live(run("show")).lines()
-        return run("tap ${num(lines[lines.indexOfFirst { it.endsWith("\"$text\"") } - 1], "option-item")}")
     }
 
     private fun coins(): String = Regex("text.coin-count \"(\\d+)\"").find(run("show"))!!.groupValues[1]

@@ -1,4 +1,5 @@
 import TestApp.num
+import TestApp.option
 import TestApp.run
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -195,12 +196,6 @@ class TripTest {
         assertTrue(run("keyboard 300").contains("view.keyboard bottom=300px"))
         // Without a keyboard it sits at 200 on the 750-wide design: 100px on the 375-wide window.
         assertTrue(run("keyboard 0").contains("view.keyboard bottom=100px"))
-    }
-
-    /** Taps the choice option showing [text] (its numbered row is the line above the text). */
-    private fun option(text: String): String {
-        val lines = run("show").substringAfter("view.square-area").lines()
-        return run("tap ${num(lines[lines.indexOfFirst { it.endsWith("\"$text\"") } - 1], "option-item")}")
     }
 
     @Test
