@@ -18,7 +18,7 @@ import io.dcloud.uts.wrapUTSPromise
 import kotlin.jvm.internal.Ref.BooleanRef
 import kotlin.jvm.internal.Ref.ObjectRef
 
-internal suspend fun genPagesRequestDemoSseChatSync7(chatBox: Ref<Boolean>, isPlayAudio: BooleanRef, currentRole: Ref<Speaker?>, currentRoleId: ObjectRef<String>, taskId: Number, eventType: String, msgAsidePlayHide: Ref<Boolean>, asideContent: Ref<String>, eventData: String, activeComponent: Ref<String>, currentMsgContent: Ref<String>, src: ObjectRef<String>, playTaskIdList: UTSArray<Number>, runner: SerialTaskRunner, closestSpeed: (speed: Number) -> Number, startPlayerPlayTimer: () -> Unit, delay: (ms: Number) -> UTSPromise<Unit>, finishPlayTask: (tid: Number) -> Unit, taskResolvedRef: ObjectRef<Ref<Boolean>?>): Unit {
+internal suspend fun genPagesRequestDemoSseChatSyncPlayTask(chatBox: Ref<Boolean>, isPlayAudio: BooleanRef, currentRole: Ref<Speaker?>, currentRoleId: ObjectRef<String>, taskId: Number, eventType: String, msgAsidePlayHide: Ref<Boolean>, asideContent: Ref<String>, eventData: String, activeComponent: Ref<String>, currentMsgContent: Ref<String>, src: ObjectRef<String>, playTaskIdList: UTSArray<Number>, runner: SerialTaskRunner, closestSpeed: (speed: Number) -> Number, startPlayerPlayTimer: () -> Unit, delay: (ms: Number) -> UTSPromise<Unit>, finishPlayTask: (tid: Number) -> Unit, taskResolvedRef: ObjectRef<Ref<Boolean>?>): Unit {
     chatBox.value = true;
     // Role info is reloaded from currentRoleId only while isPlayAudio is false; a parse failure is
     // logged and leaves currentRole unchanged.
@@ -84,20 +84,20 @@ private fun checkPlay(src: ObjectRef<String>, eventData: String, playTaskIdList:
     // Speed defaults to 1 and also falls back to 1 when the matching tone has a null speed; for
     // example, a tone speed of 1.2 goes through closestSpeed before it becomes playbackRate.
     var speed: Number = 1;
-    var findSpeed = currentRole.value?.tone?.find(fun(it): Boolean {
+    var doubao2Tone = currentRole.value?.tone?.find(fun(it): Boolean {
         return it.type == "doubao2.0";
     }
     );
-    if (findSpeed != null) {
-        speed = findSpeed.speed ?: 1;
+    if (doubao2Tone != null) {
+        speed = doubao2Tone.speed ?: 1;
     } else {
         // falls back to the 1.0 tone's speed
-        var findSpeed2 = currentRole.value?.tone?.find(fun(it): Boolean {
+        var doubao1Tone = currentRole.value?.tone?.find(fun(it): Boolean {
             return it.type == "doubao1.0";
         }
         );
-        if (findSpeed2 != null) {
-            speed = findSpeed2.speed ?: 1;
+        if (doubao1Tone != null) {
+            speed = doubao1Tone.speed ?: 1;
         }
     }
     runner.player.playbackRate = closestSpeed(speed);
