@@ -274,8 +274,8 @@ open class GenPagesRequestDemoSse : Page {
                 };
             }
             val closestSpeed = ::gen_closestSpeed_fn;
-            fun gen_finishPlayTask_fn(messageId: Number) {
-                runner.completeTask(messageId);
+            fun gen_finishPlayTask_fn(taskId: Number) {
+                runner.completeTask(taskId);
             }
             val finishPlayTask = ::gen_finishPlayTask_fn;
             var isSkipping = false;
@@ -539,17 +539,17 @@ open class GenPagesRequestDemoSse : Page {
                 // fallback tone built from defaultSpeakerId with type 2.0.
                 val speaker = getRoleInfo(role);
                 if (speaker != null) {
-                    val defaultVoice = speaker.tone.find(fun(tone: Tone): Boolean {
+                    val doubao1Tone = speaker.tone.find(fun(tone: Tone): Boolean {
                         return tone.type == "doubao1.0";
                     });
-                    val defaultVoiceDoubao2 = speaker.tone.find(fun(tone: Tone): Boolean {
+                    val doubao2Tone = speaker.tone.find(fun(tone: Tone): Boolean {
                         return tone.type == "doubao2.0";
                     });
-                    if (defaultVoiceDoubao2 != null) {
-                        return defaultVoiceDoubao2;
+                    if (doubao2Tone != null) {
+                        return doubao2Tone;
                     }
-                    if (defaultVoice != null) {
-                        return defaultVoice;
+                    if (doubao1Tone != null) {
+                        return doubao1Tone;
                     }
                 }
                 return Tone("zh-CN", defaultSpeakerId, 1, "volcano_tts", "doubao2.0");
@@ -576,9 +576,9 @@ open class GenPagesRequestDemoSse : Page {
                     val SSE_url = config.BOWU_BASE_URL + "/tutor/trips/{trip_id}/{action_type}".replace("{trip_id}", tripId).replace("{action_type}", type);
                     val sse = SSERequest();
                     // For "guide", the caller's data is replaced by the greenhand flag.
-                    val data1: Any = if (type == "guide") _uO("greenhand" to 1) else data;
-                    console.log("SSE-Request", SSE_url, data1);
-                    sse.request("POST", SSE_url, data1, _uO("Authorization" to ("Bearer " + state.token)));
+                    val requestBody: Any = if (type == "guide") _uO("greenhand" to 1) else data;
+                    console.log("SSE-Request", SSE_url, requestBody);
+                    sse.request("POST", SSE_url, requestBody, _uO("Authorization" to ("Bearer " + state.token)));
                     sse.on("message", fun(event: SSEMessage){
                         if (event.type == "debug" && event.data != "") {
                             uni_showModal(ShowModalOptions(title = "出错了", content = if (UTSAndroid.`typeof`(event.data) == "string") event.data else JSON.stringify(event.data), showCancel = false, confirmText = "知道了"));
@@ -867,7 +867,7 @@ open class GenPagesRequestDemoSse : Page {
                                 fun retry() {
                                     speak(data, tone.id, tone.type).then(fun(src: String){
                                         if (playStopped != null) {
-                                            if ((playStopped as Ref<Boolean>).value) {
+                                            if (playStopped.value) {
                                                 return;
                                             }
                                         }
