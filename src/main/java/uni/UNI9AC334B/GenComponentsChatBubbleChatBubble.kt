@@ -142,21 +142,21 @@ open class GenComponentsChatBubbleChatBubble : VueComponent {
             // The highlight is the same height as the arrow button, 17, and sits 8.33 from the
             // wrapper's top-left corner.
             val highlightHeight = arrowBtnHeight
-            val paddingBottom = 8.33
-            val paddingBottom2 = 95.83
+            val edgeInset = 8.33
+            val avatarSize = 95.83
             val contentWrapperStyle = reactive<UTSJSONObject>(_uO("height" to px(initialHeight), "border-radius" to px(decoratorPadding)))
             val elementGroupStyle = reactive<UTSJSONObject>(_uO("border-radius" to px(decoratorPadding)))
             val arrowBtnStyle = reactive<UTSJSONObject>(_uO("width" to px(arrowBtnWidth), "height" to px(arrowBtnHeight)))
-            val highlightStyle = reactive<UTSJSONObject>(_uO("width" to px(highlightWidth), "height" to px(highlightHeight), "left" to px(paddingBottom), "top" to px(paddingBottom)))
-            val rightStartStyle = reactive<UTSJSONObject>(_uO("width" to px(151.68), "height" to px(56.88), "right" to px(paddingBottom), "top" to px(paddingBottom)))
+            val highlightStyle = reactive<UTSJSONObject>(_uO("width" to px(highlightWidth), "height" to px(highlightHeight), "left" to px(edgeInset), "top" to px(edgeInset)))
+            val rightStartStyle = reactive<UTSJSONObject>(_uO("width" to px(151.68), "height" to px(56.88), "right" to px(edgeInset), "top" to px(edgeInset)))
             // This uses the same image as the right decoration. The left-start class rotates it
             // 180deg so it mirrors into the bottom-left corner.
-            val leftStartStyle = reactive<UTSJSONObject>(_uO("width" to px(73.25), "height" to px(29), "left" to px(paddingBottom), "bottom" to px(16.67)))
+            val leftStartStyle = reactive<UTSJSONObject>(_uO("width" to px(73.25), "height" to px(29), "left" to px(edgeInset), "bottom" to px(16.67)))
             val chatAvatarStyle = reactive<UTSJSONObject>(_uO("width" to px(133.33)))
             // The avatar background and the avatar image share this style, so the picture always
             // fills the 95.83 square exactly.
-            val chatAvatarBgStyle = reactive<UTSJSONObject>(_uO("width" to px(paddingBottom2), "height" to px(paddingBottom2)))
-            val chatContentStyle = reactive<UTSJSONObject>(_uO("paddingRight" to px(33.33), "paddingTop" to px(paddingBottom), "paddingBottom" to px(paddingBottom)))
+            val chatAvatarBgStyle = reactive<UTSJSONObject>(_uO("width" to px(avatarSize), "height" to px(avatarSize)))
+            val chatContentStyle = reactive<UTSJSONObject>(_uO("paddingRight" to px(33.33), "paddingTop" to px(edgeInset), "paddingBottom" to px(edgeInset)))
             val chatBubbleFontStyle = reactive<UTSJSONObject>(_uO("fontSize" to px(decoratorPadding)))
             val nextArrowStyle = reactive<UTSJSONObject>(_uO("height" to px(41.6), "right" to px(30), "bottom" to px(10)))
             val nextArrowImageStyle = reactive<UTSJSONObject>(_uO("width" to px(25)))
