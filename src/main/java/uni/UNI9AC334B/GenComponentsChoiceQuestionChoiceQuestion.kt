@@ -10,7 +10,7 @@ import io.dcloud.uts.Map
  * through the "choice" event and takes its answered state from the question's user_answer.
  */
 open class GenComponentsChoiceQuestionChoiceQuestion : VueComponent {
-    constructor(__ins: ComponentInternalInstance): super(__ins as GenericComponentInstance) {}
+    constructor(__ins: ComponentInternalInstance): super(__ins) {}
     open var question: QuestionType by `$props`
     companion object {
         var inheritAttrs = true
@@ -182,10 +182,10 @@ open class GenComponentsChoiceQuestionChoiceQuestion : VueComponent {
                     return false
                 }
             }
-            val questionImageSrc = ref<String?>(null)
-            val choiceImageSrcs = ref<String?>(null)
-            val rightIconSrc = ref<String?>(null)
-            val wrongIconSrc = ref<String?>(null)
+            val firstChoiceImageSrc = ref<String?>(null)
+            val secondChoiceImageSrc = ref<String?>(null)
+            val thirdChoiceImageSrc = ref<String?>(null)
+            val fourthChoiceImageSrc = ref<String?>(null)
             // Counts the watcher's runs, so a run still awaiting images can tell a newer one began.
             var imageRun = 0
             watch({
@@ -218,10 +218,10 @@ open class GenComponentsChoiceQuestionChoiceQuestion : VueComponent {
                     }
                     // Load the images of the first four choices.
                     val thisRun = ++imageRun
-                    val imageSrcs = _uA(questionImageSrc, choiceImageSrcs, rightIconSrc, wrongIconSrc)
-                    // Slot order matters here. questionImageSrc holds choice 0's image,
-                    // choiceImageSrcs choice 1, rightIconSrc choice 2 and wrongIconSrc choice 3,
-                    // whatever the names say. A fifth or later choice never gets an image.
+                    val imageSrcs = _uA(firstChoiceImageSrc, secondChoiceImageSrc, thirdChoiceImageSrc, fourthChoiceImageSrc)
+                    // Slot order matters here: each slot holds the image of the choice in the
+                    // same place, from the first to the fourth. A fifth or later choice never
+                    // gets an image.
                     var index: Number = 0
                     while (index < imageSrcs.length) {
                         val image = if (index < choices.length) choices[index]?.image else null
@@ -242,7 +242,7 @@ open class GenComponentsChoiceQuestionChoiceQuestion : VueComponent {
             // This is empty until answered. Afterwards it holds the success label when the
             // selected choice is correct, otherwise the encouragement label. With no answer key it
             // is always the success label.
-            val finalHasAnswered = computed(fun(): String {
+            val resultText = computed(fun(): String {
                 run {
                     if (!hasAnswered.value) {
                         return ""
@@ -296,8 +296,8 @@ open class GenComponentsChoiceQuestionChoiceQuestion : VueComponent {
                                                             },
                                                             _cE("view", _uM("class" to "option-image-wrapper"), _uA(
                                                                 _cV(unref(GenComponentsAspectRatioBoxClass), _uM("ratio" to 1), _uM("default" to withSlotCtx(fun(): UTSArray<Any> {
-                                                                    return _uA(if (isTrue(unref(questionImageSrc))) {
-                                                                        _cE("image", _uM("key" to 0, "class" to "option-item-image", "src" to unref(questionImageSrc), "mode" to "aspectFill"), null, 8, _uA(
+                                                                    return _uA(if (isTrue(unref(firstChoiceImageSrc))) {
+                                                                        _cE("image", _uM("key" to 0, "class" to "option-item-image", "src" to unref(firstChoiceImageSrc), "mode" to "aspectFill"), null, 8, _uA(
                                                                             "src"
                                                                         ))
                                                                     } else {
@@ -332,8 +332,8 @@ open class GenComponentsChoiceQuestionChoiceQuestion : VueComponent {
                                                             },
                                                             _cE("view", _uM("class" to "option-image-wrapper"), _uA(
                                                                 _cV(unref(GenComponentsAspectRatioBoxClass), _uM("ratio" to 1), _uM("default" to withSlotCtx(fun(): UTSArray<Any> {
-                                                                    return _uA(if (isTrue(unref(choiceImageSrcs))) {
-                                                                        _cE("image", _uM("key" to 0, "class" to "option-item-image", "src" to unref(choiceImageSrcs), "mode" to "aspectFill"), null, 8, _uA(
+                                                                    return _uA(if (isTrue(unref(secondChoiceImageSrc))) {
+                                                                        _cE("image", _uM("key" to 0, "class" to "option-item-image", "src" to unref(secondChoiceImageSrc), "mode" to "aspectFill"), null, 8, _uA(
                                                                             "src"
                                                                         ))
                                                                     } else {
@@ -371,8 +371,8 @@ open class GenComponentsChoiceQuestionChoiceQuestion : VueComponent {
                                                             },
                                                             _cE("view", _uM("class" to "option-image-wrapper"), _uA(
                                                                 _cV(unref(GenComponentsAspectRatioBoxClass), _uM("ratio" to 1), _uM("default" to withSlotCtx(fun(): UTSArray<Any> {
-                                                                    return _uA(if (isTrue(unref(rightIconSrc))) {
-                                                                        _cE("image", _uM("key" to 0, "class" to "option-item-image", "src" to unref(rightIconSrc), "mode" to "aspectFill"), null, 8, _uA(
+                                                                    return _uA(if (isTrue(unref(thirdChoiceImageSrc))) {
+                                                                        _cE("image", _uM("key" to 0, "class" to "option-item-image", "src" to unref(thirdChoiceImageSrc), "mode" to "aspectFill"), null, 8, _uA(
                                                                             "src"
                                                                         ))
                                                                     } else {
@@ -404,8 +404,8 @@ open class GenComponentsChoiceQuestionChoiceQuestion : VueComponent {
                                                             },
                                                             _cE("view", _uM("class" to "option-image-wrapper"), _uA(
                                                                 _cV(unref(GenComponentsAspectRatioBoxClass), _uM("ratio" to 1), _uM("default" to withSlotCtx(fun(): UTSArray<Any> {
-                                                                    return _uA(if (isTrue(unref(wrongIconSrc))) {
-                                                                        _cE("image", _uM("key" to 0, "class" to "option-item-image", "src" to unref(wrongIconSrc), "mode" to "aspectFill"), null, 8, _uA(
+                                                                    return _uA(if (isTrue(unref(fourthChoiceImageSrc))) {
+                                                                        _cE("image", _uM("key" to 0, "class" to "option-item-image", "src" to unref(fourthChoiceImageSrc), "mode" to "aspectFill"), null, 8, _uA(
                                                                             "src"
                                                                         ))
                                                                     } else {
@@ -463,7 +463,7 @@ open class GenComponentsChoiceQuestionChoiceQuestion : VueComponent {
                                                 // showCorrectIcon uses the same test, so such a
                                                 // question shows only the option colour after
                                                 // answering.
-                                                _cE("text", _uM("key" to 0, "class" to "result-text", "style" to _nS(unref(resultTextStyle))), _tD(unref(finalHasAnswered)), 5)
+                                                _cE("text", _uM("key" to 0, "class" to "result-text", "style" to _nS(unref(resultTextStyle))), _tD(unref(resultText)), 5)
                                             } else {
                                                 _cC("v-if", true)
                                             }
