@@ -96,7 +96,7 @@ open class GenComponentsShowImage : VueComponent {
                             return@w
                         }
                         imageUrl.value = cachedPath
-                        val isHttp = UTSRegExp("^https?:\\/\\/", "").test(cachedPath as String)
+                        val isHttp = UTSRegExp("^https?:\\/\\/", "").test(cachedPath)
                         // Remote paths get a fixed size instead of reading the image info
                         if (isHttp) {
                             // Equal sides take the else branch, so a remote image is always shown

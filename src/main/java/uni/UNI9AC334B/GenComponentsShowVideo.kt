@@ -67,7 +67,7 @@ open class GenComponentsShowVideo(__ins: ComponentInternalInstance): VueComponen
             val videoUrl = ref("")
             val thumbTempFilePath = ref("")
             val isFullScreen = ref(false)
-            val loddingBorderFix = ref(false)
+            val videoBoxVisible = ref(false)
             // The context may not exist yet when autoplay was off, so it is created lazily here.
             // "ended" is emitted at once, and stop and fullscreen exit run a tick later.
             fun gen_playEnded_fn() {
@@ -91,8 +91,8 @@ open class GenComponentsShowVideo(__ins: ComponentInternalInstance): VueComponen
                 val max = Math.floor(shareWidthPX.value * 0.9)
                 val borderWidth: Number = 4
                 // A square video is not landscape, so it is fitted by height.
-                val 横屏 = width > height
-                if (横屏) {
+                val isLandscape = width > height
+                if (isLandscape) {
                     val scale = max / width
                     // If max or the scaled side rounds to 0, all sizes keep their previous values.
                     if (max > 0 && Math.round(height * scale) > 0) {
@@ -127,7 +127,7 @@ open class GenComponentsShowVideo(__ins: ComponentInternalInstance): VueComponen
                         videoHeight.value = 0
                     }
                      else {
-                        loddingBorderFix.value = true
+                        videoBoxVisible.value = true
                     }
                     nextTick(fun(){
                         calcSize(res.width, res.height)
@@ -157,13 +157,13 @@ open class GenComponentsShowVideo(__ins: ComponentInternalInstance): VueComponen
                     downloadingMap.set(newVal, true)
                     // Hides the bordered box while the new source loads; it is shown again only
                     // once sizing (and autoplay, if on) has run.
-                    loddingBorderFix.value = false
+                    videoBoxVisible.value = false
                     val filePath = await(getFilefromUrlAddCache(newVal))
                     try {
                         // Only a non-empty local path is probed for size and poster. An empty
                         // result or a remote http(s) URL means no local file, so the else branch
                         // plays whatever was returned and uses a fixed size.
-                        if (filePath != "" && !UTSRegExp("^https?:\\/\\/", "").test(filePath as String)) {
+                        if (filePath != "" && !UTSRegExp("^https?:\\/\\/", "").test(filePath)) {
                             val res: GetVideoInfoSuccess = await(getVideoInfo(filePath))
                             thumbTempFilePath.value = res.thumbTempFilePath as String
                             // Sizing and src are applied together in the next tick, after the
@@ -193,7 +193,7 @@ open class GenComponentsShowVideo(__ins: ComponentInternalInstance): VueComponen
                                             videoContext?.requestFullScreen(RequestFullScreenOptions(direction))
                                             setTimeout(fun(){
                                                 videoContext?.play()
-                                                loddingBorderFix.value = true
+                                                videoBoxVisible.value = true
                                             }
                                             , 100)
                                         }
@@ -202,7 +202,7 @@ open class GenComponentsShowVideo(__ins: ComponentInternalInstance): VueComponen
                                     )
                                 }
                                  else {
-                                    loddingBorderFix.value = true
+                                    videoBoxVisible.value = true
                                 }
                             }
                             )
@@ -215,7 +215,7 @@ open class GenComponentsShowVideo(__ins: ComponentInternalInstance): VueComponen
                             calcSize(600, 600)
                             console.log("视频下载失败或路径无效，无法计算宽高")
                             downloadingMap.set(newVal, false)
-                            loddingBorderFix.value = true
+                            videoBoxVisible.value = true
                         }
                     }
                      catch (err: Throwable) {
@@ -224,7 +224,7 @@ open class GenComponentsShowVideo(__ins: ComponentInternalInstance): VueComponen
                         // No size was probed, so the same fixed square as the fallback is used.
                         calcSize(600, 600)
                         downloadingMap.set(newVal, false)
-                        loddingBorderFix.value = true
+                        videoBoxVisible.value = true
                     }
                 }
                 )
@@ -232,7 +232,7 @@ open class GenComponentsShowVideo(__ins: ComponentInternalInstance): VueComponen
             , WatchOptions(immediate = true))
             val hideVideo = ref(false)
             return fun(): Any? {
-                // The outer box, including its border, is shown only while loddingBorderFix is
+                // The outer box, including its border, is shown only while videoBoxVisible is
                 // true. Its size is the video size plus the 4 px border on each side.
                 return _cE("view", _uM("class" to "show-video-wrapper"), _uA(
                     withDirectives(_cE("view", _uM("class" to "video-box", "style" to _nS(_uM("width" to (videoBoxWidth.value + "px"), "height" to (videoBoxHeight.value + "px")))), _uA(
@@ -258,7 +258,7 @@ open class GenComponentsShowVideo(__ins: ComponentInternalInstance): VueComponen
                     ), 4), _uA(
                         _uA(
                             vShow,
-                            loddingBorderFix.value
+                            videoBoxVisible.value
                         )
                     ))
                 ))
