@@ -61,9 +61,7 @@ open class GenComponentsGameMsg : VueComponent {
         var setup: (GenComponentsGameMsg) -> Any? = fun(props: GenComponentsGameMsg): Any? {
             val __ins = getCurrentInstance()!!
             val __ctx = __ins.proxy as GenComponentsGameMsg
-            val `$props` = props
             val _cache = __ins.renderCache
-            val props = `$props`
             // Stays empty until the watcher's fetch resolves; it is bound to the game-cover
             // image's src, so the cover is blank until then.
             val imageUrl = ref("")
@@ -83,14 +81,14 @@ open class GenComponentsGameMsg : VueComponent {
                     encodeNickName = "";
                 }
                 // The last argument picks "test" when isDev() returns true and "prod" otherwise.
-                val lastParams = PageQuery(encodeNickName, state.currentTripId, state.token, true, if (isDev()) {
+                val pageQuery = PageQuery(encodeNickName, state.currentTripId, state.token, true, if (isDev()) {
                     "test";
                 } else {
                     "prod";
                 });
                 // Only the url is base64-encoded, which makes the whole target URL with its own
                 // query string travel as one parameter; title and deed are appended as given.
-                val encodeUrl = btoa(extendParams(url, lastParams));
+                val encodeUrl = btoa(extendParams(url, pageQuery));
                 // The two branches build the same page URL except for the deed part. For example,
                 // title "A" with an empty deed yields
                 // "...&title=A&isDialog=true&showNavBar=false&url=" followed by the encoded URL.
@@ -105,16 +103,16 @@ open class GenComponentsGameMsg : VueComponent {
             // later src change reloads the cover and, when autoplay is true, opens the page again.
             watch({
                 props.src;
-            }, fun(url: String): UTSPromise<Unit> {
+            }, fun(src: String): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
                     // Leaves imageUrl unchanged when the value is missing or not a string.
-                    if (url == null || UTSAndroid.`typeof`(url) != "string") {
+                    if (src == null || UTSAndroid.`typeof`(src) != "string") {
                         return@w;
                     }
                     try {
                         // If the fetch throws, the error is only logged, imageUrl keeps its old
                         // value and openPage is not called.
-                        imageUrl.value = `await`(getFilefromUrlAddCache(url));
+                        imageUrl.value = `await`(getFilefromUrlAddCache(src));
                         // Waits until the render using the new image has been applied before the
                         // dialog may open.
                         nextTick(fun(){
@@ -133,10 +131,9 @@ open class GenComponentsGameMsg : VueComponent {
             // props read here are what trigger re-renders.
             return fun(): Any? {
                 val _component_background_image = resolveEasyComponent("background-image", GenUniModulesBackgroundImageComponentsBackgroundImageBackgroundImageClass);
-                val _fragment = Fragment;
                 // The fragment has two siblings, the card and the footer. vShow hides both while
                 // autoplay is true, but they stay mounted.
-                return _cE(_fragment, null, _uA(
+                return _cE(Fragment, null, _uA(
                     withDirectives(_cE("view", _uM("class" to "show-image-wrapper"), _uA(
                         _cE("view", _uM("style" to _nS(_uM("position" to "absolute", "top" to "0", "width" to "70%", "height" to "100%"))), _uA(
                             _cV(_component_background_image, _uM("imageStyle" to _uO("opacity" to 0.8), "src" to "/static/images/game/galaxy_bg.webp"))
