@@ -86,12 +86,12 @@ open class GenComponentsChatBubbleInputBox : VueComponent {
 
             // This is the width of the input's bottom border. It matches the #B280FF background
             // colour of input-box-bg.
-            val inputBoderReceS = 0.83
+            val inputBorderWidth = 0.83
 
             val inputLayoutStyle = reactive(_uO(
                 "height" to px(inputBoxBorderRadius),
                 "marginTop" to px(whiteBoxMarginTB),
-                "borderBottom" to "solid ${px(inputBoderReceS)} #B280FF"
+                "borderBottom" to "solid ${px(inputBorderWidth)} #B280FF"
             ))
             // The render function reads text.value on each call, so a change to text re-renders
             // the input with the new modelValue.

@@ -46,12 +46,12 @@ open class GenComponentsChatBubbleListChatMessage : VueComponent {
             val _ctx = __ins.proxy as GenComponentsChatBubbleListChatMessage
             val _cache = __ins.renderCache
             val url = ref<String>("")
-            fun gen_getUrl_fn(name: String?): UTSPromise<String> {
+            fun gen_getUrl_fn(avatar: String?): UTSPromise<String> {
                 return wrapUTSPromise(suspend w@{
-                    // A null or empty name skips the cache lookup and falls back to the bundled
+                    // A null or empty avatar skips the cache lookup and falls back to the bundled
                     // default avatar.
-                    if (name != "" && name != null) {
-                        return@w await(getFilefromUrlAddCache(name))
+                    if (avatar != "" && avatar != null) {
+                        return@w await(getFilefromUrlAddCache(avatar))
                     }
                     return@w "/static/images/chat-bubble/lltx.png"
                 })

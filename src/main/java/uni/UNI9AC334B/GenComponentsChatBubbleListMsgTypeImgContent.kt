@@ -59,7 +59,6 @@ open class GenComponentsChatBubbleListMsgTypeImgContent : VueComponent {
             val _px = ::gen__px_fn
             val lodding = ref(true)
             val chatImageBoxCSS = reactive(ChatImageCSS(px(166.67), px(116.67)))
-            val fallbackCSS = reactive(ChatImageCSS(px(163.33), px(113.33)))
             val imageUrl = ref("")
             fun gen_calcSize_fn(width: Number, height: Number) {
                 // Caps both sides at half the shared width. With 375 it is 187, and an 800x600
@@ -70,12 +69,12 @@ open class GenComponentsChatBubbleListMsgTypeImgContent : VueComponent {
                 // cap.
                 if (width > size || height > size) {
                     if (width > height) {
-                        val beilv = size / width
+                        val ratio = size / width
                         chatImageBoxCSS.width = size + "px"
-                        chatImageBoxCSS.height = Math.round(height * beilv) + "px"
+                        chatImageBoxCSS.height = Math.round(height * ratio) + "px"
                     } else {
-                        val beilv = size / height
-                        chatImageBoxCSS.width = Math.round(width * beilv) + "px"
+                        val ratio = size / height
+                        chatImageBoxCSS.width = Math.round(width * ratio) + "px"
                         chatImageBoxCSS.height = size + "px"
                     }
                 } else if (width < minSize || height < minSize) {

@@ -37,7 +37,7 @@ open class GenComponentsGoldCoin2 : VueComponent {
             val _ctx = __ins.proxy as GenComponentsGoldCoin2
             val _cache = __ins.renderCache
             // Used as a 2px value for the pill border width and the text top offsets.
-            val propsUsed = 2
+            val borderWidth = 2
             val coinImgSizeNum = 50
             val margin = 20
             val fontSize = 14
@@ -49,9 +49,9 @@ open class GenComponentsGoldCoin2 : VueComponent {
             val coinIconStyle = reactive(_uO("width" to px(coinImgSizeNum), "height" to px(coinImgSizeNum), "marginRight" to px(-coinImgSizeNum / 2)))
             // Left padding of 26px clears the 25px of coin overlapping the pill; only the right
             // corners get the 50px radius, so the left edge stays square behind the coin.
-            val coinCountWarpperStyle = reactive(_uO("height" to px(25), "padding" to "0 " + px(8) + " 0 " + px(26), "borderRadius" to "0 " + px(coinImgSizeNum) + " " + px(coinImgSizeNum) + " 0", "border" to px(propsUsed) + " solid #7853B2"))
-            val coinCountValueStyle = reactive(_uO("fontSize" to px(fontSize), "marginTop" to px(propsUsed)))
-            val coinCountUnitStyle = reactive(_uO("fontSize" to px(unitFontSize), "marginTop" to px(propsUsed)))
+            val coinCountWarpperStyle = reactive(_uO("height" to px(25), "padding" to "0 " + px(8) + " 0 " + px(26), "borderRadius" to "0 " + px(coinImgSizeNum) + " " + px(coinImgSizeNum) + " 0", "border" to px(borderWidth) + " solid #7853B2"))
+            val coinCountValueStyle = reactive(_uO("fontSize" to px(fontSize), "marginTop" to px(borderWidth)))
+            val coinCountUnitStyle = reactive(_uO("fontSize" to px(unitFontSize), "marginTop" to px(borderWidth)))
             return fun(): Any? {
                 return _cE("view", _uM("class" to "gold-coin-warpper", "style" to _nS(unref(containerStyle))), _uA(_cE("image", _uM("class" to "gold-coin-icon", "style" to _nS(unref(coinIconStyle)), "src" to "/static/images/btn/gold-coin2.png"), null, 4), _cE("view", _uM("class" to "coin-count-warpper", "style" to _nS(unref(coinCountWarpperStyle))), _uA(_cE("text", _uM("class" to "coin-count", "style" to _nS(unref(coinCountValueStyle))), _tD(props.coinCount), 5), _cE("text", _uM("class" to "coin-unit", "style" to _nS(unref(coinCountUnitStyle))), " 光年币", 4)), 4)), 4)
             }

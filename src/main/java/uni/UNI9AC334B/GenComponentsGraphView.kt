@@ -170,9 +170,9 @@ open class GenComponentsGraphView : VueComponent {
 				// The mask exists only while the view is collapsed, so this click always expands
 				// it. The box jumps to the default 10% offset, and the cached offsets are kept for
 				// the next collapse.
-				val defaultSize = (shareWidthPX.value * 0.1)
-				offsetX.value = defaultSize
-				offsetY.value = defaultSize
+				val defaultOffset = (shareWidthPX.value * 0.1)
+				offsetX.value = defaultOffset
+				offsetY.value = defaultOffset
 				toggleExpand()
 			}
 			// === WebView 消息处理：检查是否触发 zoomOut ===

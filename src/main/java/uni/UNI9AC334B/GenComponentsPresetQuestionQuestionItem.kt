@@ -34,7 +34,7 @@ open class GenComponentsPresetQuestionQuestionItem : VueComponent {
 			// This throws if setup is called outside component setup, because there is no current
 			// instance then.
 			val instance = getCurrentInstance()!!
-			val __temp = instance.proxy as GenComponentsPresetQuestionQuestionItem
+			val _ctx = instance.proxy as GenComponentsPresetQuestionQuestionItem
 			instance.renderCache
 			// The outer view and the background share this radius so their corners line up.
 			val radius = 20
@@ -69,7 +69,7 @@ open class GenComponentsPresetQuestionQuestionItem : VueComponent {
 							"item-text",
 							_uM("checked" to props.checked)
 						)), "style" to _nS(textStyle)), _uA(
-							renderSlot(__temp.`$slots`, "default")
+							renderSlot(_ctx.`$slots`, "default")
 						), 6)
 					), 6)
 				), 4)

@@ -39,8 +39,8 @@ open class GenComponentsTripHeaderBar: VueComponent {
             fun onHelpClick(e: UniPointerEvent) {
                 // The help URL is Base64-encoded so its own query characters do not split this
                 // outer query string. The dialog page receives it as one `url` parameter.
-                val HELP_PAGE_URL = "/pages/webview-render?type=htmlURL&confirm=false&isDialog=true&url=" + btoa(config.HELP_PAGE_URL)
-                openDialogPage(OpenDialogPageOptions(url = HELP_PAGE_URL))
+                val helpDialogUrl = "/pages/webview-render?type=htmlURL&confirm=false&isDialog=true&url=" + btoa(config.HELP_PAGE_URL)
+                openDialogPage(OpenDialogPageOptions(url = helpDialogUrl))
             }
             fun onMapClick(e: UniPointerEvent) {
                 emit("map-click")
@@ -54,7 +54,6 @@ open class GenComponentsTripHeaderBar: VueComponent {
                 // is height 60 plus width 83.
                 return UTSJSONObject.assign(_uO(), headerStyle, _uO("width" to px(83)))
             })
-            reactive(_uO())
             val btnStyle = reactive(_uO("margin-top" to px(2), "width" to px(35), "height" to px(49.5)))
             val btnLeftStyle = computed(fun(): UTSJSONObject {
                 // Both buttons share `btnStyle`. Merging into a new object keeps the shared base
@@ -66,7 +65,7 @@ open class GenComponentsTripHeaderBar: VueComponent {
             })
             val onHelpClickRef = ::onHelpClick
             val onMapClickRef = ::onMapClick
-            fun anonFunc(): Any? {
+            fun render(): Any? {
                 // Flag 4 (STYLE) marks only `style` as dynamic on these nodes. Flag 8 with
                 // `coinCount` marks that as the only changing prop.
                 return _cE("view", _uM("class" to "header-bar", "style" to _nS(unref(headerStyle))), _uA(_cE("view", _uM("class" to "left", "style" to _nS(unref(leftStyle))), _uA(_cE("image", _uM("class" to "top-btn top-btn-back", "onClick" to onBackClick, "style" to _nS(unref(btnLeftStyle)), "src" to "/static/images/btn/TopBtnBack.png", "alt" to ""), null, 4)), 4 /* STYLE */), _cE("view", _uM("class" to "right"), _uA(_cE("image", _uM("class" to "top-btn top-btn-help", "onClick" to onHelpClickRef, "style" to _nS(unref(btnRightStyle)), "src" to "/static/images/btn/TopBtnHelp.png", "alt" to ""), null, 4), _cE("image", _uM("class" to "top-btn top-btn-map", "onClick" to onMapClickRef, "style" to _nS(unref(btnRightStyle)), "src" to "/static/images/btn/TopBtnMap.png", "alt" to ""), null, 4), _cV(
@@ -86,7 +85,7 @@ open class GenComponentsTripHeaderBar: VueComponent {
                 )))), 4 /* STYLE */)
             }
             // `setup` returns the render function itself, not its result.
-            return ::anonFunc
+            return ::render
         }
         val styles: Map<String, Map<String, Map<String, Any>>> by lazy {
             _nCS(_uA(
