@@ -66,7 +66,7 @@ open class GenComponentsChatBubbleSendBtn : VueComponent {
         
         val styles: Map<String, Map<String, Map<String, Any>>> by lazy {
             _nCS(_uA(
-                GenComponentsChatBubbleSendBtn.styles0
+                styles0
             ))
         }
         val styles0: Map<String, Map<String, Map<String, Any>>>

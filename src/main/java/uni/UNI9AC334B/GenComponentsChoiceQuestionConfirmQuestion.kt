@@ -52,14 +52,13 @@ open class GenComponentsChoiceQuestionConfirmQuestion: VueComponent {
             }
             val imageUrl = ref<String?>(null)
             val previewImg = fun(){
-                val previewImage = uni_previewImage;
                 // This opens the cached local path, not the raw prop, so it previews what the
                 // component is showing. A tap before the lookup has given a path does nothing.
                 val url = imageUrl.value
                 if (url == null) {
                     return
                 }
-                previewImage(PreviewImageOptions(urls = _uA(url)));
+                uni_previewImage(PreviewImageOptions(urls = _uA(url)));
             }
             // Resolve the image through the local cache before showing it.
             watch(fun(): String? {

@@ -28,7 +28,7 @@ open class GenComponentsGoldCoin : VueComponent {
     companion object {
         var setup: (GenComponentsGoldCoin) -> Any? = fun(props: GenComponentsGoldCoin): Any? {
             val __ins = getCurrentInstance()!!;
-            val _ctx = (__ins.proxy as GenComponentsGoldCoin)!!;
+            val _ctx = __ins.proxy as GenComponentsGoldCoin;
             val _cache = __ins.renderCache;
             val wrapperStyle = reactive(_uO(
                "marginRight" to px(20),

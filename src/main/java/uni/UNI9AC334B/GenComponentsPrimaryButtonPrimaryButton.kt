@@ -104,10 +104,6 @@ open class GenComponentsPrimaryButtonPrimaryButton: VueComponent {
                 return _px(`$props`.size)
             }
             )
-            val radius = computed<String>(fun():String {
-                return _px(`$props`.size * 0.5)
-            }
-            )
             val highlightLeft = computed<String>(fun():String {
                 return _px(`$props`.size * 0.1)
             }
