@@ -91,9 +91,9 @@ open class GenComponentsPrimaryButtonPrimaryButton: VueComponent {
         var setup: (`$props`: GenComponentsPrimaryButtonPrimaryButton) -> Any? = fun(`$props`): Any? {
             // The non-null assertion holds only while setup runs inside component creation. Called
             // elsewhere, it throws.
-            val `$ctx` = getCurrentInstance()!!
-            val _ctx = `$ctx`.proxy as GenComponentsPrimaryButtonPrimaryButton
-            val _cache = `$ctx`.renderCache
+            val __ins = getCurrentInstance()!!
+            val _ctx = __ins.proxy as GenComponentsPrimaryButtonPrimaryButton
+            val _cache = __ins.renderCache
             fun gen__px_fn(number: Number): String {
                 return px(number)
             }
