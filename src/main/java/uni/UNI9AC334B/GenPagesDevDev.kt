@@ -55,7 +55,7 @@ open class GenPagesDevDev : Page {
                 // The first bearer is stored with false, and the subaccount bearer below with
                 // true. The order matters: refreshSubaccountList and switchSubaccount run after
                 // this first token is set.
-                val bowuLoginRes = await(bowuLogin(idToken)) as LoginRes
+                val bowuLoginRes = await(bowuLogin(idToken))
                 console.log("bowuLogin result:", bowuLoginRes["bearer"])
                 await(setToken(bowuLoginRes["bearer"] as String, false))
                 state.phone = 0

@@ -309,9 +309,9 @@ open class GenPagesMpCourseDetail : Page {
             return wrapUTSPromise(suspend {
                 try {
                     val res = getCourseById(id).await();
-                    // The cast to IApiResponse sits inside the outer try, so a response of another
+                    // The IApiResponse check sits inside the outer try, so a response of another
                     // type lands in the network-failure toast.
-                    val data = (res as IApiResponse<ICourse?>).data;
+                    val data = res.data;
                     // the payload may arrive either as a JSON string or as an object
                     val course: ICourse? = if (data == null) {
                         null;

@@ -46,7 +46,6 @@ import uts.sdk.modules.DCloudUniNetwork.DownloadFileSuccess
 import uts.sdk.modules.DCloudUniWebView.UniWebViewElement
 import uts.sdk.modules.DCloudUniWebView.UniWebViewElementLoadDataOptions
 import uts.sdk.modules.DCloudUniWebView.UniWebViewMessageEvent
-import uts.sdk.modules.DCloudUniWebView.UniWebViewMessageEventDetail
 
 open class GenPagesWebviewRenderLandscape : Page {
     constructor(__ins: ComponentInternalInstance, __renderer: String?) : super(__ins, __renderer) {
@@ -79,7 +78,7 @@ open class GenPagesWebviewRenderLandscape : Page {
                 )
             }
             fun handlePostMessage(event: UniWebViewMessageEvent) {
-                val data = (event.detail as UniWebViewMessageEventDetail).data
+                val data = event.detail.data
                 for (rad in data) {
                     val msg: CmdMsg? = if (rad != null) {
                         try {
