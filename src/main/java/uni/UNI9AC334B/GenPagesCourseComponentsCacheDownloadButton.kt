@@ -60,23 +60,21 @@ open class GenPagesCourseComponentsCacheDownloadButton(__ins: ComponentInternalI
             })
             val barColor = computed<String>(fun(): String {
                 val state = downloadState.value;
-                val when_3 = when(state){
+                return when(state){
                     "downloading" -> "linear-gradient(to right, #4A90E2, #5CA8F0)"
                     "paused" -> "linear-gradient(to right, #F5A623, #F8B84E)"
                     "completed" -> "linear-gradient(to right, #7ED321, #9FE656)"
                     else -> "linear-gradient(to right, #6EDACB, #B2F0BB)"
                 }
-                return when_3
             })
             val btnText = computed<String>(fun(): String {
                 val state = downloadState.value;
-                val when_4 = when(state){
+                return when(state){
                     "downloading" -> "下载中..."
                     "paused" -> "已暂停"
                     "completed" -> "已完成"
                     else -> "缓存下载"
                 }
-                return when_4
             })
             // ========== 气泡和进度条 ==========
             val showDot = computed<Boolean>(fun(): Boolean {
@@ -129,9 +127,8 @@ open class GenPagesCourseComponentsCacheDownloadButton(__ins: ComponentInternalI
                     "MB",
                     "GB"
                 )
-                val i: Number = 0
                 var n: Number = bytes
-                var idx: Number = i
+                var idx: Number = 0
                 // Division stops at GB, so 1536 gives "1.5KB" and 5 TB stays as "5120.0GB".
                 while (n >= k && idx < sizes.length - 1) {
                     n = n / k

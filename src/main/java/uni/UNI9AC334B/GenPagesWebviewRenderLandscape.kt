@@ -161,8 +161,7 @@ open class GenPagesWebviewRenderLandscape : Page {
                         webviewElement?.loadData(UniWebViewElementLoadDataOptions(data = html))
                     }
                      else if (type == "mdFile") {
-                        val md = await(readFileText(url))
-                        mdStr = md
+                        mdStr = await(readFileText(url))
                         src.value = "/static/mdRanderPage/index.html"
                     }
                 }
@@ -171,8 +170,7 @@ open class GenPagesWebviewRenderLandscape : Page {
             onLoad(fun(options: OnLoadOptions){
                 type = options.get("type") ?: "htmlURL"
                 url = atob(options.get("url") ?: "") ?: ""
-                var title = ""
-                title = options.get("title") ?: ""
+                var title = options.get("title") ?: ""
                 if (options.get("confirm") != null && options.get("confirm") != "") {
                     allowBack = options.get("confirm") != "true"
                     confirm = !allowBack
