@@ -36,9 +36,9 @@ open class GenPagesDevDev : Page {
     companion object {
         @Suppress("UNUSED_VARIABLE")
         var setup: GenPagesDevDev.() -> Any? = fun GenPagesDevDev.(): Any? {
-    val __temp = getCurrentInstance()!!
-    val _ctx = __temp.proxy as GenPagesDevDev
-    val _cache = __temp.renderCache
+    val __ins = getCurrentInstance()!!
+    val _ctx = __ins.proxy as GenPagesDevDev
+    val _cache = __ins.renderCache
     val config = getConfig()
     val isDev = computed(fun(): Boolean {
         return config.env == "dev"

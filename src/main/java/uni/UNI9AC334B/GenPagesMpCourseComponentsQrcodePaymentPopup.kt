@@ -32,8 +32,8 @@ open class GenPagesMpCourseComponentsQrcodePaymentPopup : VueComponent {
             // setup runs during component creation, where a current instance exists. Called
             // anywhere else, the non-null assertion throws.
             val __ins = getCurrentInstance()!!
-            val __renderer = __ins.`proxy` as GenPagesMpCourseComponentsQrcodePaymentPopup
-            val __ctx = __ins.renderCache
+            val _ctx = __ins.`proxy` as GenPagesMpCourseComponentsQrcodePaymentPopup
+            val _cache = __ins.renderCache
             fun gen__px_fn(value: Number): String {
                 return px(value)
             }
@@ -87,13 +87,13 @@ open class GenPagesMpCourseComponentsQrcodePaymentPopup : VueComponent {
                                     _cE("text", _uM("class" to "qr-title"), "\u5fae\u4fe1\u626b\u7801\u652f\u4ed8")
                                 ), 4),
                                 _cE("view", _uM("style" to _nS(_uM("marginBottom" to ("" + _px(6))))), _uA(
-                                    _cE("text", _uM("class" to "qr-desc"), "\u6e38\u89c8\uff1a" + _tD(__renderer.name), 1)
+                                    _cE("text", _uM("class" to "qr-desc"), "\u6e38\u89c8\uff1a" + _tD(_ctx.name), 1)
                                 ), 4),
                                 _cE("view", _uM("class" to "qr-price-container"), _uA(
-                                    _cE("text", _uM("class" to "qr-price"), "\u00a5" + _tD(__renderer.payableDisplay), 1)
+                                    _cE("text", _uM("class" to "qr-price"), "\u00a5" + _tD(_ctx.payableDisplay), 1)
                                 )),
                                 _cE("view", _uM("class" to "qr-code-box", "style" to _nS(_uM("marginBottom" to ("" + _px(25))))), _uA(
-                                    _cV(unref(GenPagesMpComponentsQRCodeQRCodeClass), _uM("width" to 180, "height" to 180, "text" to __renderer.qrcodeText), null, 8, _uA(
+                                    _cV(unref(GenPagesMpComponentsQRCodeQRCodeClass), _uM("width" to 180, "height" to 180, "text" to _ctx.qrcodeText), null, 8, _uA(
                                         "text"
                                     ))
                                 ), 4),

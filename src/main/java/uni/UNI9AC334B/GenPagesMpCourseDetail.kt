@@ -64,7 +64,7 @@ open class GenPagesMpCourseDetail : Page {
         // returns, so the helpers read the current value of each ref at the moment they are
         // called.
         var setup: (__props: GenPagesMpCourseDetail) -> Any? = fun(__props): Any? {
-            val __temp = getCurrentInstance()!!;val _ctx = __temp.proxy as GenPagesMpCourseDetail;val _cache = __temp.renderCache;
+            val __ins = getCurrentInstance()!!;val _ctx = __ins.proxy as GenPagesMpCourseDetail;val _cache = __ins.renderCache;
             // Filled by the framework when the support component rendered in renderPage mounts,
             // because that component is given this ref under its ref attribute.
             val supportRef = ref<VueComponent?>(null);

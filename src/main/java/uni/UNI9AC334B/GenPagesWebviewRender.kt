@@ -181,7 +181,7 @@ open class GenPagesWebviewRender(__ins: ComponentInternalInstance, __renderer: S
                 confirmModal()
             }
             fun renderTemplate(): VNode {
-                val GenPagesWebviewWebView = resolveComponent("web-view")
+                val _component_web_view = resolveComponent("web-view")
                 return _cE("view", _uM("class" to "page-container", "style" to _nS(if (unref(showNavBar)){
                     "background-color: #fff"
                 } else {
@@ -195,7 +195,7 @@ open class GenPagesWebviewRender(__ins: ComponentInternalInstance, __renderer: S
                         "style-type",
                         "need-close-btn"
                     )),
-                    _cV(GenPagesWebviewWebView, _uM("bounces" to false, "id" to "web-view", "class" to "web-view", "onLoad" to fun(){
+                    _cV(_component_web_view, _uM("bounces" to false, "id" to "web-view", "class" to "web-view", "onLoad" to fun(){
                         renderMD()
                     }, "src" to unref(src), "onMessage" to ::handlePostMessage), null, 8, _uA(
                         "onLoad",
