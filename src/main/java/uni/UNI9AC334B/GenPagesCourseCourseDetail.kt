@@ -32,7 +32,7 @@ open class GenPagesCourseCourseDetail : Page {
             var _ctx = __ins.proxy as GenPagesCourseCourseDetail
             var _cache = __ins.renderCache
             // Opens the page at the given url
-            val To = fun(url: String): UTSPromise<Unit> {
+            val goTo = fun(url: String): UTSPromise<Unit> {
                 return wrapUTSPromise {
                     uni_navigateTo(NavigateToOptions(url = url))
                 }
@@ -101,9 +101,9 @@ open class GenPagesCourseCourseDetail : Page {
                         }
                     }))
                 } else if (menuValue == "cache-management") {
-                    // The promise from To is not awaited, so this handler returns before
+                    // The promise from goTo is not awaited, so this handler returns before
                     // navigation finishes.
-                    To("/pages/settings/cache-management")
+                    goTo("/pages/settings/cache-management")
                 }
             }
             val handleDropdownClose = fun() {
@@ -192,7 +192,7 @@ open class GenPagesCourseCourseDetail : Page {
                         uni_navigateBack(null)
                         return@wrapUTSPromise
                     }
-                    To("/pages/request-demo/sse")
+                    goTo("/pages/request-demo/sse")
                 }
             }
             // isProcessing guards against double taps and also disables the button. It is cleared

@@ -46,8 +46,8 @@ open class GenPagesMpComponentsContactCardContactCard : VueComponent {
                 __ins.emit("actionClick")
             }
             return fun(): Any? {
-                val c = _ctx.contact
-                val avatar = if (c.gender == "女") "/" + "static/female-avatar.png" else "/" + "static/male-avatar.png"
+                val contact = _ctx.contact
+                val avatar = if (contact.gender == "女") "/" + "static/female-avatar.png" else "/" + "static/male-avatar.png"
                 return _cE("view", _uM("class" to _nC(_uA("contact-card", _uM("contact-card-selected" to _ctx.selected)))), _uA(
                     if (_ctx.showCheckbox) {
                         _cE("view", _uM("key" to 0, "class" to _nC(_uA("contact-checkbox", _uM("contact-checkbox-checked" to _ctx.checked))), "onClick" to handleCheckboxClick), null, 2)
@@ -57,8 +57,8 @@ open class GenPagesMpComponentsContactCardContactCard : VueComponent {
                     _cE("view", _uM("class" to "contact-content", "onClick" to handleContentClick), _uA(
                         _cE("image", _uM("class" to "contact-avatar", "src" to avatar), null, 8, _uA("src")),
                         _cE("view", _uM("class" to "contact-info"), _uA(
-                            _cE("text", _uM("class" to "contact-nickname"), _tD(c.nickname), 1),
-                            _cE("text", _uM("class" to "contact-detail"), _tD((c.name ?: "") + " · " + (c.age?.toString(10) ?: "-") + "岁 · " + (stageLabels[c.stage] ?: c.stage)), 1)
+                            _cE("text", _uM("class" to "contact-nickname"), _tD(contact.nickname), 1),
+                            _cE("text", _uM("class" to "contact-detail"), _tD((contact.name ?: "") + " · " + (contact.age?.toString(10) ?: "-") + "岁 · " + (stageLabels[contact.stage] ?: contact.stage)), 1)
                         ))
                     )),
                     if (_ctx.selected) {

@@ -99,8 +99,8 @@ open class GenPagesMpCourseReservation : Page {
             val handleAddContact = fun(){
                 uni_navigateTo(NavigateToOptions(url = "/pages/mp/my/contact/list?type=pick"))
             }
-            val handleRemoveContact = fun(index: String){
-                state.selectedContactIds = state.selectedContactIds.filter(fun(sid: String): Boolean { return sid != index })
+            val handleRemoveContact = fun(removedSid: String){
+                state.selectedContactIds = state.selectedContactIds.filter(fun(sid: String): Boolean { return sid != removedSid })
             }
             // Both times must be non-empty, otherwise this returns "". Only the start carries a
             // date: "MM-DD HH:mm-HH:mm". If parsing throws, the raw strings are joined with " - ".
@@ -149,9 +149,9 @@ open class GenPagesMpCourseReservation : Page {
             // This runs on every change to inviteCode, including each keystroke in the popup
             // input. The check is handed the refs that the tip text, footer discount and deadline
             // read, so its outcome drives those parts of the page.
-            watch(inviteCode, fun(val1: String, oldVal: String): UTSPromise<Unit> {
+            watch(inviteCode, fun(newVal: String, oldVal: String): UTSPromise<Unit> {
                 return wrapUTSPromise { validateInviteCode(
-                    val1,
+                    newVal,
                     courseId,
                     inviteTip,
                     discountAmount,

@@ -81,8 +81,8 @@ open class GenPagesSettingsSettings : Page {
             fun gen_openPrivacy_fn() {
                 // The policy URL is base64-encoded so its own "://" and "/" cannot split the outer
                 // query string. If btoa returns null, the url parameter is sent empty.
-                val u = btoa("https://app.example/uniapp_privacy_policy/index2.html") ?: ""
-                navigateTo(NavigateToOptions(url = "/pages/webview-render?type=htmlURL&confirm=false&url=" + u))
+                val encodedPolicyUrl = btoa("https://app.example/uniapp_privacy_policy/index2.html") ?: ""
+                navigateTo(NavigateToOptions(url = "/pages/webview-render?type=htmlURL&confirm=false&url=" + encodedPolicyUrl))
             }
             val openPrivacy = ::gen_openPrivacy_fn
             val clearLoginState = fun(): UTSPromise<Number> {

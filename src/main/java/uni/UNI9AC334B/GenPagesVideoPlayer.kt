@@ -49,14 +49,14 @@ open class GenPagesVideoPlayer : Page {
             // null decode result, leaves that ref at "".
             onLoad(fun(param: OnLoadOptions) {
                 if (param["url"] != null) {
-                    val url1 = param["url"]!!;
-                    decodeURIComponent(url1)?.let {
+                    val encodedUrl = param["url"]!!;
+                    decodeURIComponent(encodedUrl)?.let {
                         url.value = it;
                     }
                 }
                 if (param["thumbTempFilePath"] != null) {
-                    val thumbTempFilePath1 = param["thumbTempFilePath"]!!;
-                    decodeURIComponent(thumbTempFilePath1)?.let {
+                    val encodedThumbTempFilePath = param["thumbTempFilePath"]!!;
+                    decodeURIComponent(encodedThumbTempFilePath)?.let {
                         thumbTempFilePath.value = it;
                     }
                 }

@@ -79,18 +79,18 @@ open class GenPagesWebviewRenderLandscape : Page {
             }
             fun handlePostMessage(event: UniWebViewMessageEvent) {
                 val data = event.detail.data
-                for (rad in data) {
-                    val msg: CmdMsg? = if (rad != null) {
+                for (item in data) {
+                    val msg: CmdMsg? = if (item != null) {
                         try {
-                            val radType = UTSAndroid.`typeof`(rad)
-                            if (radType == "string") {
-                                JSON.parse<CmdMsg>(rad as String)
+                            val itemType = UTSAndroid.`typeof`(item)
+                            if (itemType == "string") {
+                                JSON.parse<CmdMsg>(item as String)
                             } else {
-                                JSON.parse<CmdMsg>(JSON.stringify(rad))
+                                JSON.parse<CmdMsg>(JSON.stringify(item))
                             }
                         }
                          catch (err: Throwable) {
-                            console.log("【Error】数据转换错误: 源数据：", rad, "错误信息:", err)
+                            console.log("【Error】数据转换错误: 源数据：", item, "错误信息:", err)
                             null
                         }
                     }
