@@ -108,13 +108,13 @@ open class GenPagesCourseComponentsCacheDownloadButton(__ins: ComponentInternalI
                 val item = cacheItem.value
                 if (item == null) 
                     return 0
-                val undownloadedCount = item.files.filter(fun(f: CacheFileItem): Boolean {
+                val listedDownloadedCount = item.files.filter(fun(f: CacheFileItem): Boolean {
                     return f.downloaded
                 }).length
                 // Files no longer listed in item.files count as downloaded, plus listed ones
                 // flagged downloaded. For example, totalFileCount 10 with 4 listed, 1 of them
                 // flagged, gives 6 + 1 = 7.
-                return (item.totalFileCount - item.files.length) + undownloadedCount
+                return (item.totalFileCount - item.files.length) + listedDownloadedCount
             })
             fun formatSize(bytes: Number): String {
                 // Zero or negative sizes skip the unit loop and read "0B".

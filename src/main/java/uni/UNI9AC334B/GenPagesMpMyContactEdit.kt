@@ -133,7 +133,7 @@ open class GenPagesMpMyContactEdit : Page {
             }
             var loadding = false
             var disabledBack = false
-            var pageFocus = false
+            var forceMode = false
             onLoad(fun(options: OnLoadOptions){
                 if (options["type"] != null) {
                     type.value = options["type"] as String
@@ -145,11 +145,11 @@ open class GenPagesMpMyContactEdit : Page {
                     loadContactData()
                 }
                 // A force option means the page must not be left normally. disabledBack makes the
-                // back press be swallowed and the nav bar back log out; pageFocus makes a
+                // back press be swallowed and the nav bar back log out; forceMode makes a
                 // successful submit go to the "my" tab instead of back.
                 if (options["force"] != null) {
                     disabledBack = true
-                    pageFocus = true
+                    forceMode = true
                 }
                 console.log("页面加载", options)
             }
@@ -264,7 +264,7 @@ open class GenPagesMpMyContactEdit : Page {
                         disabledBack = false
                         loadding = false
                         // Opened in forced mode: log in as the first subaccount and go to the "my" tab
-                        if (pageFocus) {
+                        if (forceMode) {
                             // Assumes the refreshed list is not empty. A null sid returns before
                             // switchTab, so the page stays open with loadding cleared and the user
                             // can submit again.
@@ -407,7 +407,7 @@ open class GenPagesMpMyContactEdit : Page {
          */
         val styles: Map<String, Map<String, Map<String, Any>>> by lazy {
             _nCS(_uA(
-                GenPagesMpMyContactEdit.styles0
+                styles0
             ))
         }
         val styles0: Map<String, Map<String, Map<String, Any>>>

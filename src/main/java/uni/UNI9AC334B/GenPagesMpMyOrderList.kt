@@ -133,12 +133,12 @@ open class GenPagesMpMyOrderList : Page {
                         var i: Number = 0
                         while (i < sessionIdsArray.length) {
                             val sessionId = sessionIdsArray[i] as Number
-                            sessionPromises.push(getSessionById(sessionId).then(fun(sessions: ICourseSessions){
+                            sessionPromises.push(getSessionById(sessionId).then(fun(session: ICourseSessions){
                                 getSessionByIdCount++;
                                 // Written from a callback, so the map is complete only after the
                                 // await below.
-                                sessionDetailMap.set(sessionId, sessions);
-                                console.log("班次详情 " + sessionId.toString(10) + " 课程id: " + sessions.course_id.toString(10));
+                                sessionDetailMap.set(sessionId, session);
+                                console.log("班次详情 " + sessionId.toString(10) + " 课程id: " + session.course_id.toString(10));
                             }
                             ).`catch`(fun(error: Any?){
                                 console.error("获取班次信息失败: " + sessionId.toString(10), error);
@@ -156,12 +156,12 @@ open class GenPagesMpMyOrderList : Page {
                         var i: Number = 0
                         while (i < sessionIdsArray.length) {
                             val sessionId = sessionIdsArray[i] as Number
-                            val sessions = sessionDetailMap.get(sessionId)
+                            val session = sessionDetailMap.get(sessionId)
                             // Sessions whose request failed are skipped
-                            if (sessions != null) {
+                            if (session != null) {
                                 // Only sessions that resolved reach the course step, so a failed
                                 // session leaves its orders without a course.
-                                sessionsArray.push(SessionEntry(sessionId = sessionId, session = sessions));
+                                sessionsArray.push(SessionEntry(sessionId = sessionId, session = session));
                             }
                             i++
                         }
