@@ -36,9 +36,9 @@ open class GenPagesDevDev : Page {
     companion object {
         @Suppress("UNUSED_VARIABLE")
         var setup: GenPagesDevDev.() -> Any? = fun GenPagesDevDev.(): Any? {
-    val __temp = getCurrentInstance()!!
-    val _ctx = __temp.proxy as GenPagesDevDev
-    val _cache = __temp.renderCache
+    val __ins = getCurrentInstance()!!
+    val _ctx = __ins.proxy as GenPagesDevDev
+    val _cache = __ins.renderCache
     val config = getConfig()
     val isDev = computed(fun(): Boolean {
         return config.env == "dev"
@@ -55,7 +55,7 @@ open class GenPagesDevDev : Page {
                 // The first bearer is stored with false, and the subaccount bearer below with
                 // true. The order matters: refreshSubaccountList and switchSubaccount run after
                 // this first token is set.
-                val bowuLoginRes = await(bowuLogin(idToken)) as LoginRes
+                val bowuLoginRes = await(bowuLogin(idToken))
                 console.log("bowuLogin result:", bowuLoginRes["bearer"])
                 await(setToken(bowuLoginRes["bearer"] as String, false))
                 state.phone = 0

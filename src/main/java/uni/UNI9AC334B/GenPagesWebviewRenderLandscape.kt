@@ -46,7 +46,6 @@ import uts.sdk.modules.DCloudUniNetwork.DownloadFileSuccess
 import uts.sdk.modules.DCloudUniWebView.UniWebViewElement
 import uts.sdk.modules.DCloudUniWebView.UniWebViewElementLoadDataOptions
 import uts.sdk.modules.DCloudUniWebView.UniWebViewMessageEvent
-import uts.sdk.modules.DCloudUniWebView.UniWebViewMessageEventDetail
 
 open class GenPagesWebviewRenderLandscape : Page {
     constructor(__ins: ComponentInternalInstance, __renderer: String?) : super(__ins, __renderer) {
@@ -79,19 +78,19 @@ open class GenPagesWebviewRenderLandscape : Page {
                 )
             }
             fun handlePostMessage(event: UniWebViewMessageEvent) {
-                val data = (event.detail as UniWebViewMessageEventDetail).data
-                for (rad in data) {
-                    val msg: CmdMsg? = if (rad != null) {
+                val data = event.detail.data
+                for (item in data) {
+                    val msg: CmdMsg? = if (item != null) {
                         try {
-                            val radType = UTSAndroid.`typeof`(rad)
-                            if (radType == "string") {
-                                JSON.parse<CmdMsg>(rad as String)
+                            val itemType = UTSAndroid.`typeof`(item)
+                            if (itemType == "string") {
+                                JSON.parse<CmdMsg>(item as String)
                             } else {
-                                JSON.parse<CmdMsg>(JSON.stringify(rad))
+                                JSON.parse<CmdMsg>(JSON.stringify(item))
                             }
                         }
                          catch (err: Throwable) {
-                            console.log("【Error】数据转换错误: 源数据：", rad, "错误信息:", err)
+                            console.log("【Error】数据转换错误: 源数据：", item, "错误信息:", err)
                             null
                         }
                     }
@@ -162,8 +161,7 @@ open class GenPagesWebviewRenderLandscape : Page {
                         webviewElement?.loadData(UniWebViewElementLoadDataOptions(data = html))
                     }
                      else if (type == "mdFile") {
-                        val md = await(readFileText(url))
-                        mdStr = md
+                        mdStr = await(readFileText(url))
                         src.value = "/static/mdRanderPage/index.html"
                     }
                 }
@@ -172,8 +170,7 @@ open class GenPagesWebviewRenderLandscape : Page {
             onLoad(fun(options: OnLoadOptions){
                 type = options.get("type") ?: "htmlURL"
                 url = atob(options.get("url") ?: "") ?: ""
-                var title = ""
-                title = options.get("title") ?: ""
+                var title = options.get("title") ?: ""
                 if (options.get("confirm") != null && options.get("confirm") != "") {
                     allowBack = options.get("confirm") != "true"
                     confirm = !allowBack
