@@ -23,6 +23,6 @@ open class BranchLine : UTSReactiveObject {
      * fields.
      */
     override fun __v_create(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): UTSReactiveObject {
-        return BranchLineReactiveObject(this, __v_isReadonly, __v_isShallow, __v_skip) as UTSReactiveObject
+        return BranchLineReactiveObject(this, __v_isReadonly, __v_isShallow, __v_skip)
     }
 }

@@ -26,6 +26,6 @@ open class CacheFileItem : UTSReactiveObject {
      * The wrapper holds this instance, so reactive edits update it directly.
      */
     override fun __v_create(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): UTSReactiveObject {
-        return CacheFileItemReactiveObject(this, __v_isReadonly, __v_isShallow, __v_skip) as UTSReactiveObject
+        return CacheFileItemReactiveObject(this, __v_isReadonly, __v_isShallow, __v_skip)
     }
 }

@@ -17,6 +17,6 @@ open class CacheManagementState : UTSReactiveObject {
      * Reactive access goes through a wrapper bound to this instance.
      */
     override fun __v_create(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): UTSReactiveObject {
-        return CacheManagementStateReactiveObject(this, __v_isReadonly, __v_isShallow, __v_skip) as UTSReactiveObject
+        return CacheManagementStateReactiveObject(this, __v_isReadonly, __v_isShallow, __v_skip)
     }
 }

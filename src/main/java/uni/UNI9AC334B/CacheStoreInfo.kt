@@ -39,7 +39,7 @@ open class CacheStoreInfo: UTSReactiveObject {
     }
     override fun __v_create(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): UTSReactiveObject {
         // The wrapper holds this instance itself, so writes made through it land on this object.
-        return CacheStoreInfoReactiveObject(this, __v_isReadonly, __v_isShallow, __v_skip) as UTSReactiveObject
+        return CacheStoreInfoReactiveObject(this, __v_isReadonly, __v_isShallow, __v_skip)
         ;
     }
 }

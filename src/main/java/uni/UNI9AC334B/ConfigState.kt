@@ -22,5 +22,5 @@ open class ConfigState (
 	/**
 	 * Reactive views wrap this same instance as their raw target, not a copy.
 	 */
-	override fun  __v_create(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): UTSReactiveObject{ return ConfigStateReactiveObject(this, __v_isReadonly, __v_isShallow, __v_skip) as UTSReactiveObject}
+	override fun  __v_create(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): UTSReactiveObject{ return ConfigStateReactiveObject(this, __v_isReadonly, __v_isShallow, __v_skip)}
 }

@@ -18,5 +18,5 @@ open class DBMsg (
 	open var title:String? = null,
 	open var cover:String? = null,
 ): UTSReactiveObject() {
-	override fun  __v_create(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): UTSReactiveObject{ return DBMsgReactiveObject(this, __v_isReadonly, __v_isShallow, __v_skip) as UTSReactiveObject}
+	override fun  __v_create(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): UTSReactiveObject{ return DBMsgReactiveObject(this, __v_isReadonly, __v_isShallow, __v_skip)}
 }
