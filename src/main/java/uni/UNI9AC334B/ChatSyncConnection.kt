@@ -54,9 +54,9 @@ open class ChatSyncConnection: EventEmitter() {
     private set
 
   // 重连相关
-  private var reconnectCount: kotlin.Number = 0
-  private var reconnectInterval: kotlin.Number = 3000 // 重连间隔 3秒
-  private var reconnectTimer: kotlin.Number? = null
+  private var reconnectCount: Number = 0
+  private var reconnectInterval: Number = 3000 // 重连间隔 3秒
+  private var reconnectTimer: Number? = null
 
   // 消息队列
   private var messageQueue: UTSArray<UniMessageEvent> = UTSArray()
@@ -65,10 +65,10 @@ open class ChatSyncConnection: EventEmitter() {
   private var isProcessing: Boolean = false
 
   // 队列处理定时器
-  private var queueTimer: kotlin.Number? = null
+  private var queueTimer: Number? = null
 
   // 发射消息的间隔（毫秒）
-  private val EMIT_INTERVAL: kotlin.Number = 100
+  private val EMIT_INTERVAL: Number = 100
 
   /**
    * 连接 SSE
@@ -155,7 +155,6 @@ open class ChatSyncConnection: EventEmitter() {
       }
 
       this.eventSource?.onMessage { event ->
-        val type = event.type as String
         val data = event.data as String
         // Events without an id leave the saved resume point unchanged.
         val eventId = event.lastEventId ?: ""
@@ -383,7 +382,7 @@ open class ChatSyncConnection: EventEmitter() {
       while (processed && this.messageQueue.length > 0) {
         val nextEvent = this.messageQueue[0]
         // 连续处理文本分片（无事件名，type 为 ""）
-        if ((nextEvent.type as String) == "") {
+        if (nextEvent.type == "") {
           this.processQueueStep()
         } else {
           // 非消息事件，让出控制权
