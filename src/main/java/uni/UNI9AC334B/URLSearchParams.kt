@@ -55,20 +55,20 @@ open class URLSearchParams {
 				}
 			};
 		} else if (_init is URLSearchParams) {
-			var map: Map<String, UTSArray<String>> = (_init as URLSearchParams)._entries;
-			var keys: UTSArray<String> = (_init as URLSearchParams).keys();
+			var map: Map<String, UTSArray<String>> = _init._entries;
+			var keys: UTSArray<String> = _init.keys();
 			for (i in keys.indices) {
 				var key: String = keys[i];
 				var e: UTSArray<String>? = map.get(key);
 				if (e !== null) {
-					for (i in e.indices) {
-						this.append(key, e[i]);
+					for (j in e.indices) {
+						this.append(key, e[j]);
 					};
 				}
 			};
 		} else if (UTSArray.isArray(_init)) {
 			for (i in (_init as UTSArray<Any?>).indices) {
-				var param: UTSArray<Any?> = (_init as UTSArray<Any?>)[i] as UTSArray<Any?>;
+				var param: UTSArray<Any?> = _init[i] as UTSArray<Any?>;
 				// Each tuple needs at least two items. Any extra items are ignored.
 				if (UTSArray.isArray(param) && param.length >= 2) {
 					this.append(param[0] as String, param[1] as String);
@@ -81,7 +81,7 @@ open class URLSearchParams {
 			for (i in keys.indices) {
 				var key: String = keys[i];
 				// Every value in the object must already be a String.
-				var value: String = (_init as UTSJSONObject).get(key) as String;
+				var value: String = _init.get(key) as String;
 				this.append(key, value);
 			};
 		}
