@@ -68,7 +68,7 @@ class SerialTaskRunner {
 
         // This resolver is the only thing that finishes the task's promise. Without a later
         // completeTask, cancelTask or clean call, the queue stays blocked on this task.
-        resolveMap.set(taskId, resolve as (Unit) -> Unit);
+        resolveMap.set(taskId, resolve);
         
         // Stops the current playback before running the task, then hands back the task's completion promise
         val task = TaskItem(taskId, msgType, {
@@ -106,7 +106,7 @@ class SerialTaskRunner {
         // The inline callback runs before the promise resolves, so it finishes before the queue
         // moves to the next task.
         if (task.inlineCallback != null) {
-            (task!!.inlineCallback!!)();
+            (task.inlineCallback!!)();
         }
 
 
