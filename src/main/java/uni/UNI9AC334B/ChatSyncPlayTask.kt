@@ -51,29 +51,29 @@ internal suspend fun chatSyncPlayTask(
 		// 轮询TTS结果：未就绪时每500ms重试一次（重试不等待）
 		fun check(): UTSPromise<Unit> {
 			return wrapUTSPromise(suspend w@{
-				var msgIsTTSSucc = msgTTSMap.element.get(lastMsgStr)
+				var ttsResult = msgTTSMap.element.get(lastMsgStr)
 				var taskItem = runner.getTask(taskId)
-				console.log("check", msgIsTTSSucc, lastMsgStr)
+				console.log("check", ttsResult, lastMsgStr)
 				console.log("taskItem", taskItem)
 				// Polling stops once a result exists or the runner no longer holds the task. A
 				// missing task with no result takes the failure path.
-				if (taskItem == null || msgIsTTSSucc != null) {
-					if (msgIsTTSSucc != "fail" && msgIsTTSSucc != null) {
+				if (taskItem == null || ttsResult != null) {
+					if (ttsResult != "fail" && ttsResult != null) {
 						// 临时修改src 触发播放
-						runner.player.src = msgIsTTSSucc as String
+						runner.player.src = ttsResult
 						var speed: Number = 1
-						val r1SpeedObj = currentRole.value?.tone?.find(fun(it: Tone): Boolean {
+						val toneV2 = currentRole.value?.tone?.find(fun(it: Tone): Boolean {
 							return it.type == "doubao2.0"
 						})
-						if (r1SpeedObj !== null) {
-							speed = r1SpeedObj.speed ?: 1
+						if (toneV2 !== null) {
+							speed = toneV2.speed ?: 1
 						} else {
 							// falls back to the 1.0 tone's speed
-							val r2SpeedObj = currentRole.value?.tone?.find(fun(it: Tone): Boolean {
+							val toneV1 = currentRole.value?.tone?.find(fun(it: Tone): Boolean {
 								return it.type == "doubao1.0"
 							})
-							if (r2SpeedObj !== null) {
-								speed = r2SpeedObj.speed ?: 1
+							if (toneV1 !== null) {
+								speed = toneV1.speed ?: 1
 							}
 						}
 						// Speed defaults to 1 and is snapped by closestSpeed before use.
