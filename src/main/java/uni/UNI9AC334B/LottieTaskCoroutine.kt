@@ -84,12 +84,12 @@ class LottieTaskCoroutine (
         // Stays the raw url2nd when the cached download fails or does not yield a String.
         var audioFilePathlottie: String = effect.url2nd!!;
         try {
-            val audioFilePathlottie1 =
+            val cachedPathPromise =
                 getFilefromUrlAddCache(effect.url2nd!!)
-            val inpathlottie = await(audioFilePathlottie1);
+            val cachedPath = await(cachedPathPromise);
             try {
-                console.log("lottie Play 音频文件路径：", inpathlottie);
-                audioFilePathlottie = inpathlottie as String
+                console.log("lottie Play 音频文件路径：", cachedPath);
+                audioFilePathlottie = cachedPath
             }
             catch (error: Throwable) {
                 console.log(error)
