@@ -109,7 +109,6 @@ suspend fun downloadCacheFile(
         }
         // 校验通过，移动到最终位置
         await(rename(downloadRes.tempFilePath, filePath))
-        val oldSize = cacheItem.element.verifiedSize
         file.downloaded = true
         // Size is added only after the rename succeeds.
         cacheItem.element.verifiedSize += file.size
