@@ -39,10 +39,10 @@ class GameMsgCoroutine (
             }
             currentGame.value = gameData
             activeComponent.value = "game";
-            val id6 = v6() as String
+            val msgId = v6() as String
             // eventData is non-null here, because a null event gives no gameData above.
-            val goDB = DBMsg(id6, "game", currentRoleId.element, eventData as String);
-            insertMsg(goDB);
+            val gameMsg = DBMsg(msgId, "game", currentRoleId.element, eventData as String);
+            insertMsg(gameMsg);
             await(Unit)
             if (gameData.deed == "block") {
                 runner.addInlineCallback(taskId, fun(){
