@@ -23,7 +23,7 @@ open class SSEBuffer (tail: String = "") {
     }
 
     companion object {
-        fun parseline(lines: UTSArray<String>): UTSArray<SSEField> {
+        fun parseLines(lines: UTSArray<String>): UTSArray<SSEField> {
             val out: UTSArray<SSEField> = UTSArray()
             lines.forEach(fun(ln: String){
                 val field = SSEField("ignore", "")
@@ -69,10 +69,10 @@ open class SSEBuffer (tail: String = "") {
             return UTSArray()
         } else {
             // A CRLF is one line end: the CR before the last LF is cut off with it.
-            val onfrag = buf.slice(0, if (buf.slice(i, i + 1) == "\n" && buf.slice(i - 1, i) == "\r") i - 1 else i)
+            val completeText = buf.slice(0, if (buf.slice(i, i + 1) == "\n" && buf.slice(i - 1, i) == "\r") i - 1 else i)
             val remain = buf.slice(i + 1)
             this.tail = remain
-            return parseline(onfrag.split(UTSRegExp("\\r\\n|\\r|\\n","")))
+            return parseLines(completeText.split(UTSRegExp("\\r\\n|\\r|\\n","")))
         }
     }
 

@@ -74,20 +74,20 @@ open class SSERequest : EventEmitter() {
         if (task == null) {
             return
         }
-        val rcListenId = task!!.onChunkReceived(fun(result: RequestTaskOnChunkReceivedListenerResult){
+        val listenerId = task!!.onChunkReceived(fun(result: RequestTaskOnChunkReceivedListenerResult){
             try {
                 val chunkString = TextDecoder("utf-8").decode(result.data)
-                val newLine = buffer.add(chunkString)
+                val newFields = buffer.add(chunkString)
                 // Fields from every chunk are queued here; parseLines keeps those of an event whose
                 // blank line has not arrived yet.
-                lines.push(*newLine.toTypedArray())
+                lines.push(*newFields.toTypedArray())
                 parseLines()
             } catch (err: Throwable) {
                 console.error("SSE chunk decode error:", err)
                 this.emit("error", err)
             }
         })
-        chunkReceivedIds.push(rcListenId)
+        chunkReceivedIds.push(listenerId)
     }
 
     open fun parseLines() {
@@ -121,16 +121,16 @@ open class SSERequest : EventEmitter() {
             // An event with no data emits nothing, but its type is still cleared. lastEventId
             // carries over to later events.
             if (this.dataBuf != "") {
-                var data1 = this.dataBuf
-                if (data1.endsWith("\n")) {
-                    data1 = data1.slice(0, -1)
+                var data = this.dataBuf
+                if (data.endsWith("\n")) {
+                    data = data.slice(0, -1)
                 }
                 val type = if (this.eventTypeBuf == "") {
                     "message"
                 } else {
                     this.eventTypeBuf
                 }
-                this.emit("message", SSEMessage(type, data1, this.lastEventId))
+                this.emit("message", SSEMessage(type, data, this.lastEventId))
             }
             this.dataBuf = ""
             this.eventTypeBuf = ""
