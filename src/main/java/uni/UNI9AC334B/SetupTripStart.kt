@@ -39,8 +39,8 @@ suspend fun setupTripStart(
 			}))
 			return
 		}
-	} catch(e1: Throwable) {
-		console.log("旅程启动失败:",e1)
+	} catch(e: Throwable) {
+		console.log("旅程启动失败:",e)
 		showModal(ShowModalOptions(title = "提示", content = "旅程启动失败，请重试", showCancel = false, success = fun(_) {
 			// lets the page be left once the failed start has been acknowledged
 			allowBack.element = true

@@ -60,17 +60,17 @@ internal suspend fun updateQuestionState(
 				return@w
 			}
 			try {
-				val backedImg = await(getFilefromUrlAddCache(choice.image!!))
+				val cachedImage = await(getFilefromUrlAddCache(choice.image!!))
 
 				// 根据 idx 更新对应的图像
 				if (numberEquals(idx, 0)) {
-					image_0.value = backedImg
+					image_0.value = cachedImage
 				} else if (numberEquals(idx, 1)) {
-					image_1.value = backedImg
+					image_1.value = cachedImage
 				} else if (numberEquals(idx, 2)) {
-					image_2.value = backedImg
+					image_2.value = cachedImage
 				} else if (numberEquals(idx, 3)) {
-					image_3.value = backedImg
+					image_3.value = cachedImage
 				}
 			} catch (e: Throwable) {
 				// 处理失败时回退为原始图片地址
