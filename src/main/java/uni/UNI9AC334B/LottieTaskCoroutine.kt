@@ -28,7 +28,7 @@ class LottieTaskCoroutine (
     private val effect: EffectType,
     private val currentLottieTaskId: Ref<Number?>,
     private val lottieRemainingCountMap: Map<Number, Number>,
-    private val lottieaudioRemainingCountMap: Map<Number, Number>,
+    private val lottieAudioRemainingCountMap: Map<Number, Number>,
     private val lottieAction: Ref<String>,
     private val lottieVisible: Ref<Boolean>,
     private val lottiePath: Ref<String>,
@@ -45,7 +45,7 @@ class LottieTaskCoroutine (
         if (previousTaskId != null && !numberEquals(previousTaskId, taskId)) {
             console.log("[Lottie] 检测到新任务", taskId, "正在停止旧任务", previousTaskId);
             lottieRemainingCountMap.delete(previousTaskId);
-            lottieaudioRemainingCountMap.delete(previousTaskId);
+            lottieAudioRemainingCountMap.delete(previousTaskId);
             lottieAction.value = "stop";
             lottieVisible.value = false;
         }
@@ -58,7 +58,7 @@ class LottieTaskCoroutine (
             // Counts are the plays left after the first one: repeat 3 stores 2, and a missing
             // repeat stores 0.
             lottieRemainingCountMap.set(taskId, (effect.repeat ?: 1) - 1);
-            lottieaudioRemainingCountMap.set(taskId, (effect.repeat ?: 1) - 1);
+            lottieAudioRemainingCountMap.set(taskId, (effect.repeat ?: 1) - 1);
             // Showing and playing wait until the next tick, after the path and flags above have
             // been applied.
             nextTick(fun(){
@@ -73,7 +73,7 @@ class LottieTaskCoroutine (
             // stop step.
             currentLottieTaskId.value = null;
             lottieRemainingCountMap.delete(taskId);
-            lottieaudioRemainingCountMap.delete(taskId);
+            lottieAudioRemainingCountMap.delete(taskId);
         }
         if (effect.url2nd == null || effect.url2nd == "") {
             console.log("[Lottie] 无音频资源");
@@ -100,7 +100,7 @@ class LottieTaskCoroutine (
         }
         // Completion is reported once the first play has started, and later repeats run on their
         // own callbacks.
-        playAudio((effect.repeat ?: 1) - 1, audioFilePathlottie, lottieaudioRemainingCountMap, taskId);
+        playAudio((effect.repeat ?: 1) - 1, audioFilePathlottie, lottieAudioRemainingCountMap, taskId);
         console.log("[Lottie] 任务完成");
         runner.completeTask(taskId);
     }
