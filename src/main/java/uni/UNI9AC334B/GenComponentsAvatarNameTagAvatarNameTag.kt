@@ -26,9 +26,9 @@ open class GenComponentsAvatarNameTagAvatarNameTag : VueComponent {
     companion object {
         var setup: (GenComponentsAvatarNameTagAvatarNameTag) -> Any? = fun(tag: GenComponentsAvatarNameTagAvatarNameTag): Any? {
             // Throws if setup runs outside an active component instance.
-            val instance = getCurrentInstance()!!
-            val __ins = instance.proxy as GenComponentsAvatarNameTagAvatarNameTag
-            val __renderCache = instance.renderCache
+            val __ins = getCurrentInstance()!!
+            val _ctx = __ins.proxy as GenComponentsAvatarNameTagAvatarNameTag
+            val __renderCache = __ins.renderCache
             // Show at most the first 7 characters of the name
             val displayText = computed(fun(): String {
                 // Empty name, the prop default, gives an empty label.

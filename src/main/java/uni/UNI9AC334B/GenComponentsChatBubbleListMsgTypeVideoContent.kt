@@ -22,7 +22,7 @@ open class GenComponentsChatBubbleListMsgTypeVideoContent : VueComponent {
         var setup: (GenComponentsChatBubbleListMsgTypeVideoContent) -> Any? = fun(__props: GenComponentsChatBubbleListMsgTypeVideoContent): Any? {
             val __ins = getCurrentInstance()!!;
             val _ctx = __ins.proxy as GenComponentsChatBubbleListMsgTypeVideoContent;
-            val __temp = __ins.renderCache;
+            val _cache = __ins.renderCache;
             // With no "shareWidthPX" provider this falls back to 0, so maxSize is 0 and any video
             // with a positive size scales to a 0px box.
             var shareWidth = inject<Ref<Number>>("shareWidthPX", null) ?: ref<Number>(0);

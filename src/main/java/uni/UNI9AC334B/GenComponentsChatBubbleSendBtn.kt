@@ -25,7 +25,7 @@ open class GenComponentsChatBubbleSendBtn : VueComponent {
     companion object {
         var setup: (__props: GenComponentsChatBubbleSendBtn) -> Any? = fun(__props: GenComponentsChatBubbleSendBtn): Any? {
             val __ins = getCurrentInstance()!!
-            val _ctx_rest = __ins.proxy as GenComponentsChatBubbleSendBtn
+            val _ctx = __ins.proxy as GenComponentsChatBubbleSendBtn
             val _cache = __ins.renderCache
             fun emit(event: String, vararg args: Any?) {
                 __ins.emit(event, *args)

@@ -27,7 +27,7 @@ open class GenComponentsGoldCoinMale : VueComponent {
         var setup: (GenComponentsGoldCoinMale) -> Any? = { __props: GenComponentsGoldCoinMale ->
             run {
                 val __ins = getCurrentInstance()!!
-                val _ctx_ = __ins.proxy as GenComponentsGoldCoinMale
+                val _ctx = __ins.proxy as GenComponentsGoldCoinMale
                 val _cache = __ins.renderCache
                 // px() is called once here, so these sizes stay fixed for the life of this
                 // instance.

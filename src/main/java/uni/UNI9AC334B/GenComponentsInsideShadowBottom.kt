@@ -24,7 +24,7 @@ open class GenComponentsInsideShadowBottom : VueComponent {
         var setup: (GenComponentsInsideShadowBottom) -> Any? = { __props: GenComponentsInsideShadowBottom ->
             run {
                 val __ins = getCurrentInstance()!!
-                val _ctx_ = __ins.proxy as GenComponentsInsideShadowBottom
+                val _ctx = __ins.proxy as GenComponentsInsideShadowBottom
                 val _cache = __ins.renderCache
                 // An inset shadow with a negative vertical offset darkens the inner bottom edge, 2
                 // down with 2 blur, inside an 8-high strip.
