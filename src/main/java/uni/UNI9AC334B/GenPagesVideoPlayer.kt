@@ -39,10 +39,10 @@ open class GenPagesVideoPlayer : Page {
         }
         var setup: (__props: GenPagesVideoPlayer) -> Any? = fun(__props: GenPagesVideoPlayer): Any? {
             
-            val _this = getCurrentInstance()!!
-            val __ins = _this.proxy as GenPagesVideoPlayer;
+            val __ins = getCurrentInstance()!!
+            val _ctx = __ins.proxy as GenPagesVideoPlayer;
             
-            val _cache = _this.renderCache;
+            val _cache = __ins.renderCache;
             val url = ref<String>("");
             val thumbTempFilePath = ref<String>("");
             // Both params arrive URL-encoded, so they are decoded first. A missing param, or a
