@@ -29,6 +29,8 @@ object EventLoop {
     val afterTask = ArrayList<() -> Unit>()
     /** Real milliseconds to wait for stream events before calling the loop idle. */
     var quietMs: Long = 300
+    /** Set when a request gets its answer: the events it causes may follow on an open stream. */
+    var answered = false
 
     val dispatcher: CoroutineDispatcher = object : CoroutineDispatcher() {
         override fun dispatch(context: CoroutineContext, block: Runnable) { post { block.run() } }
@@ -87,6 +89,13 @@ object EventLoop {
             if (pending.get() > 0) {
                 val t = queue.poll(50, TimeUnit.MILLISECONDS)
                 if (t != null) runTask(t)
+                continue
+            }
+            // A request's answer may be followed by the events it causes on an open stream:
+            // they come before timers move the clock on.
+            if (answered && streams.get() > 0) {
+                val t = queue.poll(quietMs, TimeUnit.MILLISECONDS)
+                if (t != null) runTask(t) else answered = false
                 continue
             }
             val next = synchronized(timers) { timers.peek() }

@@ -36,7 +36,7 @@ internal object Net {
     fun background(work: (release: () -> Unit) -> Unit) {
         EventLoop.pending.incrementAndGet()
         val released = java.util.concurrent.atomic.AtomicBoolean(false)
-        val release = { if (released.compareAndSet(false, true)) EventLoop.post { EventLoop.pending.decrementAndGet() } }
+        val release = { if (released.compareAndSet(false, true)) EventLoop.post { EventLoop.pending.decrementAndGet(); EventLoop.answered = true } }
         Thread {
             try { work(release) } catch (e: Throwable) { System.err.println("[net] $e") } finally { release() }
         }.apply { isDaemon = true }.start()
